@@ -1,0 +1,342 @@
+package app.campaign.main
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.DialogHelper
+import app.common.PermissionHelper
+import app.overlay.CoinOverlay
+import app.view.binding.CampaignBinding
+import app.viewmodel.CampaignViewModel
+import app.viewmodel.PurchaseViewModel
+import com.dranorex.tikchannel.R
+import com.dranorex.tikchannel.TikApp
+import com.dranorex.tikchannel.data.CampaignModel
+import com.dranorex.tikchannel.data.EventMyCamp
+import h.c.a.c
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CampaignFragment2 : Fragment() {
+
+    companion object {
+        /**
+         * These extension helpers give the listener and observer code short access to the
+         * fragment's private members.
+         */
+        private fun CampaignFragment2.startCampaign(bean: CampaignModel.DataBean) {
+            openInstalledApp(bean)
+        }
+
+        private fun CampaignFragment2.binding() = binding
+        private fun CampaignFragment2.adapter() = campaignAdapter
+        private fun CampaignFragment2.viewModel() = viewModel
+    }
+
+    /**
+     * Stateless, so one shared instance serves every dialog. It only calls h on the instance
+     * passed in.
+     */
+    private object LikeDismissCallback : c.c_2 {
+        override fun a(csd: c) {
+            csd.h()
+        }
+    }
+
+    private object CoinDismissCallback : c.c_2 {
+        override fun a(csd: c) {
+            csd.h()
+        }
+    }
+
+    private var _binding: CampaignBinding? = null
+
+    private val viewModel: CampaignViewModel by activityViewModels()
+    private val coinViewModel: PurchaseViewModel by activityViewModels()
+
+    /**
+     * Throws if read before onCreateView has assigned _binding.
+     */
+    val binding: CampaignBinding
+        get() = _binding!!
+
+    private lateinit var campaignAdapter: MyCampaignAdapter
+    private lateinit var mOverlay: CoinOverlay
+
+    fun openInstalledApp(bean: CampaignModel.DataBean) {
+        try {
+            val packageManager = requireContext().packageManager
+            val applicationInfos = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
+            // The first of the two accepted packages found in the installed list wins. Both start
+            // the same launch flow.
+            for (i in applicationInfos.indices) {
+                when {
+                    applicationInfos[i].packageName == "com.ss.android.ugc.trill" -> {
+                        val packageName: String = applicationInfos[i].packageName
+                        launchApp(packageName, bean)
+                        break
+                    }
+                    applicationInfos[i].packageName == "com.zhiliaoapp.musically.go" -> {
+                        val packageName: String = applicationInfos[i].packageName
+                        launchApp(packageName, bean)
+                        break
+                    }
+                    // Reached only when no earlier entry matched, since a match breaks out first.
+                    // The store page therefore opens only if neither package is installed. An
+                    // empty list never enters the loop and opens nothing.
+                    i == applicationInfos.size - 1 && (applicationInfos[i].packageName != "com.ss.android.ugc.trill" || applicationInfos[i].packageName != "com.zhiliaoapp.musically.go") -> {
+                        // Whichever package was missing, the store page is always the one for the
+                        // first package.
+                        openMarketPage("com.ss.android.ugc.trill")
+                    }
+                }
+            }
+        } catch (e: ActivityNotFoundException) {
+        }
+    }
+
+    private fun setupList() {
+        campaignAdapter = MyCampaignAdapter(object : MyCampaignAdapter.MyCampaignListener {
+            override fun onFollowerClick(bean: CampaignModel.DataBean) {
+                // A finished campaign offers restart or delete. An unfinished one opens the
+                // external app.
+                if (bean.isSubscriberFinish) {
+                    val user = TikApp.getCurrentUser()
+                    // With no current user, the click does nothing.
+                    if (user == null) {
+                        return
+                    } else {
+                        // A restart needs at least the campaign's total coin. With less, only the
+                        // shortfall message is shown and the restart choice is never offered.
+                        if (user.getCoin() < bean.getTotalCoin()) {
+                            val csd = c(
+                                context,
+                                3
+                            )
+                            csd.u("You don't enough starts ;(")
+                            csd.r("To tab Get coin or buy coin to get more coin!")
+                            csd.q("Oke.")
+                            csd.g(
+                                R.color.md_deep_orange_400,
+                                context
+                            )
+                            csd.p(CoinDismissCallback)
+                            csd.show()
+                            return
+                        }
+
+                        val csd = c(context, 2)
+                        csd.u("Your campaign was finish.")
+                        csd.r("Do u want restart?")
+                        csd.q("Yes,I agree!")
+                        csd.g(
+                            R.color.md_deep_orange_400,
+                            context
+                        )
+                        csd.e(
+                            R.color.md_grey_400,
+                            context
+                        )
+                        csd.p(object : c.c_2 {
+                            override fun a(csd: c) {
+                                viewModel().updateCampaign(bean)
+                                csd.h()
+                            }
+                        })
+                        csd.n("Delete")
+                        csd.m(object : c.c_2 {
+                            override fun a(csd: c) {
+                                viewModel().removeCampaign(bean._id)
+                                csd.h()
+                            }
+                        })
+                        csd.show()
+                    }
+                } else {
+                    startCampaign(bean)
+                }
+            }
+
+            override fun onLikeClick(bean: CampaignModel.DataBean) {
+                if (bean.isLikeFinish) {
+                    val user = TikApp.getCurrentUser()
+                    if (user == null) {
+                        return
+                    } else {
+                        // Same coin rule as the follower branch, checked against the same total.
+                        if (user.getCoin() < bean.getTotalCoin()) {
+                            val csd = c(
+                                context,
+                                3
+                            )
+                            csd.u("You don't enough starts ;(")
+                            csd.r("To tab Get coin or buy coin to get more coin!")
+                            csd.q("Oke.")
+                            csd.g(
+                                R.color.md_deep_orange_400,
+                                context
+                            )
+                            csd.p(LikeDismissCallback)
+                            csd.show()
+                            return
+                        }
+
+                        val csd = c(context, 2)
+                        csd.u("Your campaign was finish.")
+                        csd.r("Do u want restart?")
+                        csd.q("Yes,I agree!")
+                        csd.g(
+                            R.color.md_deep_orange_400,
+                            context
+                        )
+                        csd.e(
+                            R.color.md_grey_400,
+                            context
+                        )
+                        csd.p(object : c.c_2 {
+                            override fun a(csd: c) {
+                                viewModel().updateCampaign(bean)
+                                csd.h()
+                            }
+                        })
+                        csd.n("Delete")
+                        csd.m(object : c.c_2 {
+                            override fun a(csd: c) {
+                                viewModel().removeCampaign(bean._id)
+                                csd.h()
+                            }
+                        })
+                        csd.show()
+                    }
+                } else {
+                    startCampaign(bean)
+                }
+            }
+        })
+        binding.rcvCampaign.layoutManager = LinearLayoutManager(context)
+        binding.rcvCampaign.adapter = campaignAdapter
+        // register event
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * The market scheme needs an app that handles it. The catch retries with the web URL for the
+     * same package.
+     */
+    private fun openMarketPage(packageName: String) {
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=$packageName")
+                )
+            )
+        } catch (anfe: ActivityNotFoundException) {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                )
+            )
+        }
+    }
+
+    private fun launchApp(packageName: String, bean: CampaignModel.DataBean) {
+        try {
+            // Without the permission, the user is asked and the method returns before any launch.
+            // mOverlay is rebuilt in onActivityResult once the request comes back.
+            if (!app.common.PermissionHelper.getInstance().hasPermission(context)) {
+                DialogHelper.getInstance().showAlert(
+                    context,
+                    "",
+                    resources.getString(R.string.txt_request_permision_again),
+                    object : DialogHelper.AlertCallback {
+                        override fun onConfirm() {
+                            app.common.PermissionHelper.getInstance()
+                                .requestPermission(null, this@CampaignFragment2)
+                        }
+                    })
+                return;
+            } else {
+                // The overlay is shown for the campaign's type before startActivity is called.
+                mOverlay.show(bean.type)
+            }
+
+            val launchIntent = Intent(Intent.ACTION_VIEW)
+            launchIntent.data = Uri.parse(bean.linkWeb)
+            // Restricting the intent to the matched package makes the link open in that app only.
+            // If it cannot handle the link, the exception is caught below.
+            launchIntent.setPackage(packageName)
+            startActivity(launchIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
+            // Only results for PermissionHelper.REQUEST_CODE rebuild the overlay. Other request
+            // codes leave it unchanged.
+            mOverlay = CoinOverlay(context)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = CampaignBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(myCam: EventMyCamp){
+        // The event's contents are ignored. Any EventMyCamp reloads the list.
+        viewModel.loadMyCampaigns()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupList()
+        // Created here so launchApp can use it once the permission is already granted.
+        mOverlay = CoinOverlay(context)
+        binding.swRefresh.setOnRefreshListener {
+          viewModel().loadMyCampaigns()
+        }
+
+        // Observed with the activity as lifecycle owner, so updates follow the activity's
+        // lifecycle.
+        viewModel.myCampaignList2.observe(requireActivity()){
+            if (it.isNotEmpty()){
+                binding().tvNoCamp.visibility =View.GONE
+            }else{
+                binding().tvNoCamp.visibility =View.VISIBLE
+            }
+            adapter().setItems(it)
+            // The refresh indicator stops on every delivery, including an empty list.
+            binding().swRefresh.isRefreshing =false
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package app.campaign.video
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface VideoAddDetailView {
+
+}

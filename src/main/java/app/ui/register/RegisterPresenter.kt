@@ -1,0 +1,41 @@
+package app.ui.register
+
+import app.tracking.EmptyLogger
+import app.tracking.EventLogger
+import com.dranorex.tikchannel.network.RetrofitClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class RegisterPresenter(var registerView: RegisterView) {
+    fun register(request: EventLogger) {
+        registerView.hideProgress()
+        RetrofitClient.getClient.registerNewUser(request)
+            .apply {
+                enqueue(object : Callback<EmptyLogger> {
+                    override fun onResponse(call: Call<EmptyLogger>, response: Response<EmptyLogger>) {
+                        registerView.showProgress()
+                        // Only status 200 counts as success. Any other code, or a 200 with an
+                        // empty body, goes to onRegisterError.
+                        if (response.code() == 200) {
+                            response.body()?.run {
+                                registerView.onRegisterSuccess(this)
+                            } ?: kotlin.run {
+                                registerView.onRegisterError()
+                            }
+                        }else {
+                            registerView.onRegisterError()
+                        }
+                    }
+
+                    // Transport or parsing failures take the same error path as a non-200
+                    // response.
+                    override fun onFailure(call: Call<EmptyLogger>, t: Throwable) {
+                        registerView.showProgress()
+                        registerView.onRegisterError()
+                    }
+
+                })
+            }
+    }
+}

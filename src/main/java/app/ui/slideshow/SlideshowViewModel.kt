@@ -1,0 +1,19 @@
+package app.ui.slideshow
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class SlideshowViewModel : ViewModel() {
+
+    /**
+     * The text is set once at construction, so observers get it straight away.
+     */
+    private val _text = MutableLiveData<String>().apply {
+        value = "This is slideshow Fragment"
+    }
+    /**
+     * Exposed read-only, so only this view model can change the text.
+     */
+    val text: LiveData<String> = _text
+}

@@ -1,0 +1,42 @@
+package com.dranorex.tikchannel
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.multidex.MultiDexApplication
+import com.dranorex.tikchannel.data.User
+import h.d.g.b.a.c
+
+class TikApp : MultiDexApplication() {
+
+    companion object {
+        private var user: User? = null
+        /**
+         * Assigned only in onCreate, so calling getPreferences() before the Application is created
+         * throws UninitializedPropertyAccessException.
+         */
+        private lateinit var Prefs: SharedPreferences
+
+        fun getUser(): User? {
+            return user
+        }
+
+        fun getPreferences(): SharedPreferences {
+            return Prefs
+        }
+
+        /**
+         * Held only in this companion field, so the value is lost when the process dies.
+         */
+        fun setUser(user: User?) {
+            TikApp.user = user
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        c.a(this)
+
+        Prefs = getSharedPreferences("tik_channel", Context.MODE_PRIVATE)
+    }
+}

@@ -1,0 +1,94 @@
+package com.dranorex.tikchannel.network;
+
+import com.dranorex.tikchannel.data.CampaignModel;
+import com.dranorex.tikchannel.data.CoinPk;
+import com.dranorex.tikchannel.data.Post;
+import com.dranorex.tikchannel.data.User;
+import com.dranorex.tikchannel.data.VideoModel;
+import com.dranorex.tikchannel.network.request.CPCRequest;
+import com.dranorex.tikchannel.network.request.CampaignRequest;
+import com.dranorex.tikchannel.network.request.CoinRequest;
+import com.dranorex.tikchannel.network.request.FeedbackRequest;
+import com.dranorex.tikchannel.network.request.LoginRequest;
+import com.dranorex.tikchannel.network.request.PurchaseRequest;
+import com.dranorex.tikchannel.network.request.SaveRequest;
+import com.dranorex.tikchannel.network.response.CampaignResponse;
+import com.dranorex.tikchannel.network.response.ResponseBase;
+import com.dranorex.tikchannel.network.response.SaveHistoryResponse;
+
+import app.tracking.a;
+import app.tracking.b;
+
+import java.util.List;
+
+import l.a.i.b.e;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import s.a0.m_2;
+
+/**
+ * Retrofit endpoint set. Every path is relative to the client's base URL, so adding a leading
+ * slash would resolve it against the host root and drop any base path.
+ */
+public interface ApiService {
+    @GET("video/getMeta")
+    e<VideoModel> getVideo(@Query("url") String url);
+
+    @GET("campaigns/getCampaigns")
+    e<CampaignModel> getCampaignList(@Query("page") int page, @Query("lc") String lc);
+
+    @GET("campaigns/getMyCampaigns")
+    e<CampaignModel> getMyCampaignList();
+
+    @GET("common/coins")
+    e<List<CoinPk>> getCoinPurchase();
+
+    @GET("users/posts")
+    e<List<Post>> getPosts(@Query("userName") String userName);
+
+    @POST("users/purchase")
+    e<User> purchase(@Body PurchaseRequest purchaseRequest);
+
+    @POST("campaigns/deleteCamp")
+    e<ResponseBase> removeCamp(@Body CPCRequest cpcRequest);
+
+    @POST("history/v2/save")
+    e<SaveHistoryResponse> saveVideo(@Body SaveRequest saveRequest);
+
+    @POST("campaigns/v2/create")
+    e<CampaignResponse> createCampaign(@Body CampaignRequest saveRequest);
+
+    @POST("users/update_fcm")
+    e<User> updateFcm(@Body LoginRequest fmcRequest);
+
+    /**
+     * The reply is parsed into FeedbackRequest, so only JSON keys that match its fields are kept.
+     */
+    @POST("users/feedback")
+    e<FeedbackRequest> feedback(@Body FeedbackRequest feedbackRequest);
+
+    @POST("users/update_coin")
+    e<User> updateCoin(@Body CoinRequest updateCoinRequest);
+
+    /**
+     * These three return Call, so nothing is sent until the caller executes or enqueues the call.
+     */
+    @POST("users/register")
+    Call<b> registerNewUser(@Body a request);
+
+    @POST("users/getUser")
+    Call<User> getUser(@Body LoginRequest loginRequest);
+
+    @POST("users/login")
+    Call<User> login(@Body LoginRequest loginRequest);
+
+    /**
+     * This is the only endpoint annotated with m_2 rather than GET or POST.
+     */
+    @m_2("campaigns/updateCPC")
+    e<CampaignModel> updateCPC(@Body CPCRequest cpcRequest);
+}
