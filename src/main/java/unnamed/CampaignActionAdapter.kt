@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.res.ViewIds
+import com.dranorex.tikchannel.R.id as ViewIds
 import app.view.binding.CampFollowerItemBinding
 import app.view.binding.CampLikeItemBinding
 import com.facebook.drawee.view.SimpleDraweeView
@@ -16,7 +16,7 @@ import com.dranorex.tikchannel.data.CampaignModel
  */
 class CampaignActionAdapter(private var listener: CampaignActionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: MutableList<CampaignModel.DataBean> = mutableListOf()
+    private var items: MutableList<CampaignModel.DataBean> = mutableListOf()
 
     /**
      * Appends to the current rows. Existing rows keep their positions, but every row is still

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.view.res.ViewIds
+import com.dranorex.tikchannel.R.id as ViewIds
 import app.view.binding.MyCampItemBinding
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranorex.tikchannel.data.CampaignModel
@@ -16,7 +16,7 @@ class MyCampaignAdapter(private var listener: MyCampaignListener) :
     /**
      * setItems keeps the caller's list as given, without copying it.
      */
-    var items: List<CampaignModel.DataBean> = mutableListOf()
+    private var items: List<CampaignModel.DataBean> = mutableListOf()
 
     fun setItems(data: List<CampaignModel.DataBean>) {
         items = data

@@ -13,12 +13,12 @@ import com.anjlab.android.iab.v3.TransactionDetails
 import com.dranorex.tikchannel.TikApp
 import com.dranorex.tikchannel.data.CoinPk
 import com.dranorex.tikchannel.network.request.PurchaseRequest
-import h.a.a.a.a.c
+import com.anjlab.android.iab.v3.BillingProcessor
 import app.view.binding.FragmentBuyCoinBinding
 import app.viewmodel.CoinViewModel
 import app.viewmodel.PurchaseViewModel
 
-class BuyCoinFragment : Fragment(), c.c_2 {
+class BuyCoinFragment : Fragment(), BillingProcessor.IBillingHandler {
     private var cache: HashMap<Any?, Any?>? = null
     private var binding: FragmentBuyCoinBinding? = null
     /**
@@ -41,35 +41,35 @@ class BuyCoinFragment : Fragment(), c.c_2 {
     }
 
     private lateinit var adapter: CoinAdapter
-    private lateinit var billingProcessor: c
+    private lateinit var billingProcessor: BillingProcessor
 
-    override fun a() {
+    override fun onPurchaseHistoryRestored() {
     }
 
-    override fun b(errorCode: Int, error: Throwable?) {
+    override fun onBillingError(errorCode: Int, error: Throwable?) {
     }
 
     /**
-     * The progress bar is hidden only by the coin list observer, so if D() returns false and no
+     * The progress bar is hidden only by the coin list observer, so if isInitialized() returns false and no
      * load is requested, the bar stays visible until that list next emits.
      */
-    override fun c() {
+    override fun onBillingInitialized() {
         getBinding().progressBar.visibility = View.VISIBLE
-        if (billingProcessor.D()) {
+        if (billingProcessor.isInitialized()) {
             coinViewModel.loadCoinPurchase()
         }
     }
 
-    override fun d(productId: String, details: TransactionDetails?) {
+    override fun onProductPurchased(productId: String, details: TransactionDetails?) {
         // A null details throws at the first matching coin; the exception is printed and
-        // n(productId) is not reached.
+        // consumePurchase(productId) is not reached.
         try {
             // Report the first matching package to the server, then consume the purchase
             for (coin in adapter.getCoins()) {
                 // Only the first coin with this product id is reported, and only when a current
-                // user exists; n(productId) runs even when nothing matched.
+                // user exists; consumePurchase(productId) runs even when nothing matched.
                 if (coin.productId == productId) {
-                    TikApp.getCurrentUser()?.let { user ->
+                    TikApp.getUser()?.let { user ->
                         val purchase = PurchaseRequest(
                             user.userName,
                             details!!.purchaseInfo.purchaseData.orderId,
@@ -81,7 +81,7 @@ class BuyCoinFragment : Fragment(), c.c_2 {
                     break
                 }
             }
-            billingProcessor.n(productId)
+            billingProcessor.consumePurchase(productId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -92,15 +92,15 @@ class BuyCoinFragment : Fragment(), c.c_2 {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The superclass sees the result only when billingProcessor.x returns false.
-        if (!billingProcessor.x(requestCode, resultCode, data)) {
+        // The superclass sees the result only when billingProcessor.handleActivityResult returns false.
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        billingProcessor = h.a.a.a.a.c(
+        billingProcessor = BillingProcessor(
             this.context,
             "YOUR_BILLING_LICENSE_KEY", this
         )
@@ -117,7 +117,7 @@ class BuyCoinFragment : Fragment(), c.c_2 {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        billingProcessor.I()
+        billingProcessor.release()
         clearCache()
     }
 
@@ -127,19 +127,19 @@ class BuyCoinFragment : Fragment(), c.c_2 {
 
         adapter = CoinAdapter(object : CoinAdapter.CoinClickListener {
             override fun onCoinSelected(item: CoinPk) {
-                billingProcessor.F(activity, item.productId)
+                billingProcessor.purchase(activity, item.productId)
             }
         })
         getBinding().rcvList.adapter = adapter
 
-        billingProcessor.y()
+        billingProcessor.initialize()
 
         coinViewModel.getCoinPkList().observe(requireActivity(), Observer { coins ->
             val listCoins = arrayListOf<CoinPk>()
-            // Coins for which q returns null are dropped, and each kept coin's money is
+            // Coins for which getPurchaseListingDetails returns null are dropped, and each kept coin's money is
             // overwritten with the price text; three coins with two details found gives two rows.
             coins.forEach {
-                val skuDetails = billingProcessor.q(it.productId)
+                val skuDetails = billingProcessor.getPurchaseListingDetails(it.productId)
                 skuDetails?.let { detail ->
                     it.money = detail.priceText
                     listCoins.add(it)

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.binding.ItemBuyCoinBinding
+import app.view.binding.BuyCoinItemBinding
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.data.CoinPk
-import app.ViewIds
+import com.dranorex.tikchannel.R.id as ViewIds
 
 /**
  * Shows one row per CoinPk and forwards row clicks to listener with that row's item.
@@ -31,7 +31,7 @@ class CoinAdapter(private val listener: CoinClickListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CoinViewHolder {
         return CoinViewHolder(
-            ItemBuyCoinBinding.inflate(
+            BuyCoinItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -56,7 +56,7 @@ class CoinAdapter(private val listener: CoinClickListener) :
         fun onCoinSelected(item: CoinPk)
     }
 
-    class CoinViewHolder(binding: ItemBuyCoinBinding) :
+    class CoinViewHolder(binding: BuyCoinItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CoinPk, listener: CoinClickListener) {
             itemView.findViewById<TextView>(ViewIds.tvCountFollower).text =

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
-import app.view.binding.ItemUpFollowerBinding
+import com.dranorex.tikchannel.R.id as ViewIds
+import app.view.binding.UpFollowerItemBinding
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.data.UpPostPackage
 
@@ -18,7 +18,7 @@ class UpPostAdapter(private var listener: ItemClickListener) : RecyclerView.Adap
         fun onItemClick(item: UpPostPackage)
     }
 
-    class UpPostViewHolder(itemView: ItemUpFollowerBinding, val listener: ItemClickListener) : RecyclerView.ViewHolder(itemView.root) {
+    class UpPostViewHolder(itemView: UpFollowerItemBinding, val listener: ItemClickListener) : RecyclerView.ViewHolder(itemView.root) {
         fun bind(item: UpPostPackage) {
             // The count is passed to the format string as text, not a number.
             itemView.findViewById<TextView>(ViewIds.tvCountFollower)
@@ -36,8 +36,8 @@ class UpPostAdapter(private var listener: ItemClickListener) : RecyclerView.Adap
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpPostViewHolder {
-        val binding: ItemUpFollowerBinding =
-            ItemUpFollowerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: UpFollowerItemBinding =
+            UpFollowerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return UpPostViewHolder(binding, listener)
     }
 

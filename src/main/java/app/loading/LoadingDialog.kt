@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.dranorex.tikchannel.R
 import com.github.loadingview.LoadingView
 
 /**
@@ -20,7 +21,7 @@ class LoadingDialog private constructor(val activity: Activity) {
 
     fun dismiss(): LoadingDialog {
         shown = false
-        loadingView?.r()
+        loadingView?.stop()
         dialog?.dismiss()
         return this
     }
@@ -40,7 +41,7 @@ class LoadingDialog private constructor(val activity: Activity) {
                 }
 
                 it.show()
-                loadingView?.q()
+                loadingView?.start()
             }
         }
         return this

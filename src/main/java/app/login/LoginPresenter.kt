@@ -3,9 +3,9 @@ package app.login
 import com.dranorex.tikchannel.data.User
 import com.dranorex.tikchannel.network.RetrofitClient
 import com.dranorex.tikchannel.network.request.LoginRequest
-import s.d
-import s.f_2
-import s.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LoginPresenter(private val loginView: LoginView) {
     fun login2(loginRequest: LoginRequest) {
@@ -14,19 +14,19 @@ class LoginPresenter(private val loginView: LoginView) {
         val call = RetrofitClient.getClient.login(loginRequest)
 
 
-        com.dranorex.tikchannel.R(object : f_2<User> {
-            override fun b(call: d<User>, response: t<User>) {
+        call.enqueue(object : Callback<User> {
+            override fun onResponse(call: Call<User>, response: Response<User>) {
                 getLoginView().hideLoading()
                 // A null result is reported as an error, not a success.
-                if (response.a() != null) {
-                    // The second a() call must also return non-null, or !! throws.
-                    getLoginView().onLoginSuccess(response.a()!!)
+                if (response.body() != null) {
+                    // The second body() call must also return non-null, or !! throws.
+                    getLoginView().onLoginSuccess(response.body()!!)
                 } else {
                     getLoginView().showError()
                 }
             }
 
-            override fun c(call: d<User>, t: Throwable) {
+            override fun onFailure(call: Call<User>, t: Throwable) {
                 t.printStackTrace()
                 getLoginView().hideLoading()
                 getLoginView().showError()

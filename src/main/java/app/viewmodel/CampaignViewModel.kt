@@ -84,7 +84,7 @@ class CampaignViewModel : ViewModel() {
     }
 
     fun loadCampaigns(pos: Int) {
-        val user = TikApp.currentUser
+        val user = TikApp.getUser()
         // With no current user, the list is requested with a null location.
         val localtion = user?.location
         RetrofitClient.getClient.getCampaignList(pos, localtion)
@@ -104,6 +104,17 @@ class CampaignViewModel : ViewModel() {
             .subscribe({
                 // Only the data list is kept from the response.
                 myCampaigns.value = it.data
+            }, {
+                it.printStackTrace()
+            })
+    }
+
+    fun loadVideo(url: String) {
+        RetrofitClient.getClient.getVideo(url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                videoData.value = it
             }, {
                 it.printStackTrace()
             })

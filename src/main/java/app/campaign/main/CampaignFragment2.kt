@@ -21,7 +21,8 @@ import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.TikApp
 import com.dranorex.tikchannel.data.CampaignModel
 import com.dranorex.tikchannel.data.EventMyCamp
-import h.c.a.c
+import app.ui.dialog.MaterialDialog
+import unnamed.MyCampaignAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,18 +44,18 @@ class CampaignFragment2 : Fragment() {
     }
 
     /**
-     * Stateless, so one shared instance serves every dialog. It only calls h on the instance
+     * Stateless, so one shared instance serves every dialog. It only calls dismiss on the instance
      * passed in.
      */
-    private object LikeDismissCallback : c.c_2 {
-        override fun a(csd: c) {
-            csd.h()
+    private object LikeDismissCallback : MaterialDialog.SingleButtonCallback {
+        override fun onClick(csd: MaterialDialog) {
+            csd.dismiss()
         }
     }
 
-    private object CoinDismissCallback : c.c_2 {
-        override fun a(csd: c) {
-            csd.h()
+    private object CoinDismissCallback : MaterialDialog.SingleButtonCallback {
+        override fun onClick(csd: MaterialDialog) {
+            csd.dismiss()
         }
     }
 
@@ -110,53 +111,53 @@ class CampaignFragment2 : Fragment() {
                 // A finished campaign offers restart or delete. An unfinished one opens the
                 // external app.
                 if (bean.isSubscriberFinish) {
-                    val user = TikApp.getCurrentUser()
+                    val user = TikApp.getUser()
                     // With no current user, the click does nothing.
                     if (user == null) {
                         return
                     } else {
                         // A restart needs at least the campaign's total coin. With less, only the
                         // shortfall message is shown and the restart choice is never offered.
-                        if (user.getCoin() < bean.getTotalCoin()) {
-                            val csd = c(
+                        if (user.coin < bean.getTotalCoin()) {
+                            val csd = MaterialDialog(
                                 context,
                                 3
                             )
-                            csd.u("You don't enough starts ;(")
-                            csd.r("To tab Get coin or buy coin to get more coin!")
-                            csd.q("Oke.")
-                            csd.g(
+                            csd.title("You don't enough starts ;(")
+                            csd.content("To tab Get coin or buy coin to get more coin!")
+                            csd.positiveText("Oke.")
+                            csd.positiveColor(
                                 R.color.md_deep_orange_400,
                                 context
                             )
-                            csd.p(CoinDismissCallback)
+                            csd.onPositive(CoinDismissCallback)
                             csd.show()
                             return
                         }
 
-                        val csd = c(context, 2)
-                        csd.u("Your campaign was finish.")
-                        csd.r("Do u want restart?")
-                        csd.q("Yes,I agree!")
-                        csd.g(
+                        val csd = MaterialDialog(context, 2)
+                        csd.title("Your campaign was finish.")
+                        csd.content("Do u want restart?")
+                        csd.positiveText("Yes,I agree!")
+                        csd.positiveColor(
                             R.color.md_deep_orange_400,
                             context
                         )
-                        csd.e(
+                        csd.negativeColor(
                             R.color.md_grey_400,
                             context
                         )
-                        csd.p(object : c.c_2 {
-                            override fun a(csd: c) {
+                        csd.onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(csd: MaterialDialog) {
                                 viewModel().updateCampaign(bean)
-                                csd.h()
+                                csd.dismiss()
                             }
                         })
-                        csd.n("Delete")
-                        csd.m(object : c.c_2 {
-                            override fun a(csd: c) {
+                        csd.negativeText("Delete")
+                        csd.onNegative(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(csd: MaterialDialog) {
                                 viewModel().removeCampaign(bean._id)
-                                csd.h()
+                                csd.dismiss()
                             }
                         })
                         csd.show()
@@ -168,51 +169,51 @@ class CampaignFragment2 : Fragment() {
 
             override fun onLikeClick(bean: CampaignModel.DataBean) {
                 if (bean.isLikeFinish) {
-                    val user = TikApp.getCurrentUser()
+                    val user = TikApp.getUser()
                     if (user == null) {
                         return
                     } else {
                         // Same coin rule as the follower branch, checked against the same total.
-                        if (user.getCoin() < bean.getTotalCoin()) {
-                            val csd = c(
+                        if (user.coin < bean.getTotalCoin()) {
+                            val csd = MaterialDialog(
                                 context,
                                 3
                             )
-                            csd.u("You don't enough starts ;(")
-                            csd.r("To tab Get coin or buy coin to get more coin!")
-                            csd.q("Oke.")
-                            csd.g(
+                            csd.title("You don't enough starts ;(")
+                            csd.content("To tab Get coin or buy coin to get more coin!")
+                            csd.positiveText("Oke.")
+                            csd.positiveColor(
                                 R.color.md_deep_orange_400,
                                 context
                             )
-                            csd.p(LikeDismissCallback)
+                            csd.onPositive(LikeDismissCallback)
                             csd.show()
                             return
                         }
 
-                        val csd = c(context, 2)
-                        csd.u("Your campaign was finish.")
-                        csd.r("Do u want restart?")
-                        csd.q("Yes,I agree!")
-                        csd.g(
+                        val csd = MaterialDialog(context, 2)
+                        csd.title("Your campaign was finish.")
+                        csd.content("Do u want restart?")
+                        csd.positiveText("Yes,I agree!")
+                        csd.positiveColor(
                             R.color.md_deep_orange_400,
                             context
                         )
-                        csd.e(
+                        csd.negativeColor(
                             R.color.md_grey_400,
                             context
                         )
-                        csd.p(object : c.c_2 {
-                            override fun a(csd: c) {
+                        csd.onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(csd: MaterialDialog) {
                                 viewModel().updateCampaign(bean)
-                                csd.h()
+                                csd.dismiss()
                             }
                         })
-                        csd.n("Delete")
-                        csd.m(object : c.c_2 {
-                            override fun a(csd: c) {
+                        csd.negativeText("Delete")
+                        csd.onNegative(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(csd: MaterialDialog) {
                                 viewModel().removeCampaign(bean._id)
-                                csd.h()
+                                csd.dismiss()
                             }
                         })
                         csd.show()
@@ -326,7 +327,7 @@ class CampaignFragment2 : Fragment() {
 
         // Observed with the activity as lifecycle owner, so updates follow the activity's
         // lifecycle.
-        viewModel.myCampaignList2.observe(requireActivity()){
+        viewModel.getMyCampaignList2().observe(requireActivity()){
             if (it.isNotEmpty()){
                 binding().tvNoCamp.visibility =View.GONE
             }else{

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.ViewIds
+import com.dranorex.tikchannel.R.id as ViewIds
 import com.google.android.material.tabs.TabLayout
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.ui.main.campaign.CampaignFragment

@@ -37,19 +37,19 @@ class ChannelFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val adapter = PostAdapter()
         // Posts are laid out as a three-column grid.
-        binding.rcvList.layoutManager = GridLayoutManager(context, 3)
-        binding.rcvList.adapter = adapter
-        binding.swRefresh.setOnRefreshListener {
+        binding.list.layoutManager = GridLayoutManager(context, 3)
+        binding.list.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadPosts()
         }
         // Any emission, empty or not, stops both the pull-to-refresh and the first-load
         // indicators.
         viewModel.posts.observe(requireActivity(), Observer {
             adapter.setPosts(it)
-            binding.swRefresh.isRefreshing = false
-            binding.prgLoading.visibility = View.GONE
+            binding.refreshLayout.isRefreshing = false
+            binding.progressBar.visibility = View.GONE
             if(it.isNotEmpty()) {
-                binding.tvEmpty.visibility = View.GONE
+                binding.emptyText.visibility = View.GONE
             }
         })
     }

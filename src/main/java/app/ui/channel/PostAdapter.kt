@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
-import app.databinding.ItemListPostBinding
+import com.dranorex.tikchannel.R.id as ViewIds
+import app.view.binding.ListPostItemBinding
 import app.format
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranorex.tikchannel.data.Post
@@ -21,7 +21,7 @@ class PostAdapter : RecyclerView.Adapter<PostAdapter.PostViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         val binding =
-            ItemListPostBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ListPostItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PostViewHolder(binding)
     }
 
@@ -35,7 +35,7 @@ class PostAdapter : RecyclerView.Adapter<PostAdapter.PostViewHolder>() {
 
     override fun getItemCount(): Int = posts.size
 
-    class PostViewHolder(itemView: ItemListPostBinding) : RecyclerView.ViewHolder(itemView.root) {
+    class PostViewHolder(itemView: ListPostItemBinding) : RecyclerView.ViewHolder(itemView.root) {
         fun bind(item: Post) {
             // Views are looked up by id on each bind instead of through the binding object.
             itemView.findViewById<SimpleDraweeView>(ViewIds.ivvPostCover).setImageURI(item.cover)

@@ -28,6 +28,7 @@ import com.dranorex.tikchannel.data.UpChannelPackage
 import com.dranorex.tikchannel.data.User
 import com.dranorex.tikchannel.network.response.CampaignResponse
 import com.dranorex.tikchannel.ui.login.LoginActivity
+import org.greenrobot.eventbus.EventBus
 
 class PromoFragment : Fragment() {
 
@@ -66,13 +67,13 @@ class PromoFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // UpConfirmListener shows this dialog and the campaign observer dismisses it, so it must be
     // created before any item can be clicked.
-    dialog = LoadingDialog.factory.create(requireActivity())
+    dialog = LoadingDialog.create(requireActivity())
     val adapter = UpChannelAdapter(ChannelItemClickHandler(this))
-    requireBinding.rcvList.layoutManager = LinearLayoutManager(context)
-    requireBinding.rcvList.adapter = adapter
+    requireBinding.list.layoutManager = LinearLayoutManager(context)
+    requireBinding.list.adapter = adapter
 
     // A missing "user" entry reads as the empty default, which means nobody is stored.
-    val preferences = TikApp.pref().getString("user", "")!!
+    val preferences = TikApp.getPreferences().getString("user", "")!!
 
     if (preferences.isNotEmpty()) {
       user = JsonUtils.fromJson(preferences, User::class.java)
@@ -88,12 +89,12 @@ class PromoFragment : Fragment() {
 
     requireBinding.avatar.setImageURI(currentUser.avatar)
     requireBinding.background.setImageURI(currentUser.avatar)
-    requireBinding.tvUserName.text = currentUser.userName
-    requireBinding.tvFollowerCount.text =
+    requireBinding.userName.text = currentUser.userName
+    requireBinding.followerCount.text =
       getString(R.string.count_follower, NumberFormatter.format(currentUser.follower))
-    requireBinding.tvFollowingCount.text =
+    requireBinding.followingCount.text =
       getString(R.string.count_following, NumberFormatter.format(currentUser.following))
-    requireBinding.tvLikeCount.text = getString(R.string.count_likes, NumberFormatter.format(currentUser.likes))
+    requireBinding.likeCount.text = getString(R.string.count_likes, NumberFormatter.format(currentUser.likes))
 
     // Fixed package list in ascending order; rows appear in this order.
     adapter.setItems(
@@ -119,15 +120,15 @@ class PromoFragment : Fragment() {
 
     // Both observers are bound to the activity lifecycle, not this fragment's view.
     channelViewModel.userLiveData.observe(requireActivity(), EmptyUserObserver)
-    campaignViewModel.campaignResponse.observe(requireActivity(), Observer<CampaignResponse?> {
+    campaignViewModel.getCampaignResponse().observe(requireActivity(), Observer<CampaignResponse?> {
       // A null response is ignored, so the loading dialog stays open.
       it?.let {
         ToastUtils.show(it.msg)
         val event = EventUpdateCoin()
         event.coin = it.userCoin
         // Broadcast the new coin balance and the campaign change on the event bus
-        r.a.a.c.c().k(event)
-        r.a.a.c.c().k(EventMyCamp())
+        EventBus.getDefault().post(event)
+        EventBus.getDefault().post(EventMyCamp())
         // Closes the loading dialog that UpConfirmListener opened before the request.
         dialog.dismiss()
       }
@@ -146,7 +147,7 @@ class PromoFragment : Fragment() {
     override fun onItemClick(item: UpChannelPackage) {
       // Reads the current user from TikApp rather than the fragment's cached copy; with none, the
       // click does nothing.
-      val user = TikApp.getCurrentUser()
+      val user = TikApp.getUser()
       user?.let {
         // A balance exactly equal to the package cost is allowed through.
         if (user.coin < item.coin) {

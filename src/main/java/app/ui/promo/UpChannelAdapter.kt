@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
-import app.view.binding.ItemUpFollowerBinding
+import com.dranorex.tikchannel.R.id as ViewIds
+import app.view.binding.UpFollowerItemBinding
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.data.UpChannelPackage
 
@@ -24,7 +24,7 @@ class UpChannelAdapter(listner: UpChannelAdapter.ItemClickListener) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpChannelViewHolder {
     val inflater = LayoutInflater.from(parent.context)
-    val itemBinding = ItemUpFollowerBinding.inflate(inflater, parent, false)
+    val itemBinding = UpFollowerItemBinding.inflate(inflater, parent, false)
     return UpChannelViewHolder(itemBinding)
   }
 
@@ -36,7 +36,7 @@ class UpChannelAdapter(listner: UpChannelAdapter.ItemClickListener) :
 
   override fun getItemCount(): Int = items.size
 
-  class UpChannelViewHolder(binding: ItemUpFollowerBinding) :
+  class UpChannelViewHolder(binding: UpFollowerItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: UpChannelPackage, listener: ItemClickListener) {

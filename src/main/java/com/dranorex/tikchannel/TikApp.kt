@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.multidex.MultiDexApplication
 import com.dranorex.tikchannel.data.User
-import h.d.g.b.a.c
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class TikApp : MultiDexApplication() {
 
@@ -15,6 +15,7 @@ class TikApp : MultiDexApplication() {
          * throws UninitializedPropertyAccessException.
          */
         private lateinit var Prefs: SharedPreferences
+        private lateinit var app: TikApp
 
         fun getUser(): User? {
             return user
@@ -22,6 +23,10 @@ class TikApp : MultiDexApplication() {
 
         fun getPreferences(): SharedPreferences {
             return Prefs
+        }
+
+        fun getContext(): Context {
+            return app
         }
 
         /**
@@ -34,8 +39,9 @@ class TikApp : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        app = this
 
-        c.a(this)
+        Fresco.initialize(this)
 
         Prefs = getSharedPreferences("tik_channel", Context.MODE_PRIVATE)
     }

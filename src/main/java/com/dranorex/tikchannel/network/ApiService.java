@@ -16,19 +16,19 @@ import com.dranorex.tikchannel.network.response.CampaignResponse;
 import com.dranorex.tikchannel.network.response.ResponseBase;
 import com.dranorex.tikchannel.network.response.SaveHistoryResponse;
 
-import app.tracking.a;
-import app.tracking.b;
+import app.tracking.EmptyLogger;
+import app.tracking.EventLogger;
 
 import java.util.List;
 
-import l.a.i.b.e;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import s.a0.m_2;
 
 /**
  * Retrofit endpoint set. Every path is relative to the client's base URL, so adding a leading
@@ -36,49 +36,49 @@ import s.a0.m_2;
  */
 public interface ApiService {
     @GET("video/getMeta")
-    e<VideoModel> getVideo(@Query("url") String url);
+    Observable<VideoModel> getVideo(@Query("url") String url);
 
     @GET("campaigns/getCampaigns")
-    e<CampaignModel> getCampaignList(@Query("page") int page, @Query("lc") String lc);
+    Observable<CampaignModel> getCampaignList(@Query("page") int page, @Query("lc") String lc);
 
     @GET("campaigns/getMyCampaigns")
-    e<CampaignModel> getMyCampaignList();
+    Observable<CampaignModel> getMyCampaignList();
 
     @GET("common/coins")
-    e<List<CoinPk>> getCoinPurchase();
+    Observable<List<CoinPk>> getCoinPurchase();
 
     @GET("users/posts")
-    e<List<Post>> getPosts(@Query("userName") String userName);
+    Observable<List<Post>> getPosts(@Query("userName") String userName);
 
     @POST("users/purchase")
-    e<User> purchase(@Body PurchaseRequest purchaseRequest);
+    Observable<User> purchase(@Body PurchaseRequest purchaseRequest);
 
     @POST("campaigns/deleteCamp")
-    e<ResponseBase> removeCamp(@Body CPCRequest cpcRequest);
+    Observable<ResponseBase> removeCamp(@Body CPCRequest cpcRequest);
 
     @POST("history/v2/save")
-    e<SaveHistoryResponse> saveVideo(@Body SaveRequest saveRequest);
+    Observable<SaveHistoryResponse> saveVideo(@Body SaveRequest saveRequest);
 
     @POST("campaigns/v2/create")
-    e<CampaignResponse> createCampaign(@Body CampaignRequest saveRequest);
+    Observable<CampaignResponse> createCampaign(@Body CampaignRequest saveRequest);
 
     @POST("users/update_fcm")
-    e<User> updateFcm(@Body LoginRequest fmcRequest);
+    Observable<User> updateFcm(@Body LoginRequest fmcRequest);
 
     /**
      * The reply is parsed into FeedbackRequest, so only JSON keys that match its fields are kept.
      */
     @POST("users/feedback")
-    e<FeedbackRequest> feedback(@Body FeedbackRequest feedbackRequest);
+    Observable<FeedbackRequest> feedback(@Body FeedbackRequest feedbackRequest);
 
     @POST("users/update_coin")
-    e<User> updateCoin(@Body CoinRequest updateCoinRequest);
+    Observable<User> updateCoin(@Body CoinRequest updateCoinRequest);
 
     /**
      * These three return Call, so nothing is sent until the caller executes or enqueues the call.
      */
     @POST("users/register")
-    Call<b> registerNewUser(@Body a request);
+    Call<EmptyLogger> registerNewUser(@Body EventLogger request);
 
     @POST("users/getUser")
     Call<User> getUser(@Body LoginRequest loginRequest);
@@ -87,8 +87,8 @@ public interface ApiService {
     Call<User> login(@Body LoginRequest loginRequest);
 
     /**
-     * This is the only endpoint annotated with m_2 rather than GET or POST.
+     * This is the only endpoint annotated with PUT rather than GET or POST.
      */
-    @m_2("campaigns/updateCPC")
-    e<CampaignModel> updateCPC(@Body CPCRequest cpcRequest);
+    @PUT("campaigns/updateCPC")
+    Observable<CampaignModel> updateCPC(@Body CPCRequest cpcRequest);
 }

@@ -1,51 +1,53 @@
 package com.dranorex.tikchannel.network
 
-import h.f.c.f_2
-import h.f.c.g_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.dranorex.tikchannel.TikApp
-import p.a0
-import p.d0
-import p.f0
-import p.k0.a
-import p.x
-import s.u
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
     @JvmField
     var BASE_URL = "http://api.example/"
 
-    fun getGetClient(): ApiService {
-        val gsonBuilder = g_2()
-        gsonBuilder.e()
-        val gson: f_2 = gsonBuilder.b()
-        val loggingInterceptor = a()
-        loggingInterceptor.d(a.a_2.BODY)
+    val getClient: ApiService get() {
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.setLenient()
+        val gson: Gson = gsonBuilder.create()
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
-        val clientBuilder = a0.a()
-        clientBuilder.a(loggingInterceptor)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(loggingInterceptor)
         // Sends the stored user name as a header with every request
-        clientBuilder.a(object : x {
-            override fun intercept(chain: x.a): f0 {
-                val original: d0 = chain.c()
+        clientBuilder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val original: Request = chain.request()
 
-                val requestBuilder: d0.a = original.h()
+                val requestBuilder: Request.Builder = original.newBuilder()
 
-                var userName = TikApp.pref().getString("userName", "")!!
-                requestBuilder.b("userName", userName)
-                requestBuilder.d(original.g(), original.a())
+                var userName = TikApp.getPreferences().getString("userName", "")!!
+                requestBuilder.header("userName", userName)
+                requestBuilder.method(original.method, original.body)
 
-                val request: d0 = requestBuilder.a()
-                return chain.f(request)
+                val request: Request = requestBuilder.build()
+                return chain.proceed(request)
             }
         })
-        val client: a0 = clientBuilder.b()
+        val client: OkHttpClient = clientBuilder.build()
 
-        val retrofitBuilder = u.b()
-        retrofitBuilder.c(BASE_URL)
-        retrofitBuilder.g(client)
-        retrofitBuilder.b(s.z.a.a.f(gson))
-        retrofitBuilder.a(k.a.a.a.g_2.d())
-        return retrofitBuilder.e().b(ApiService::class.java)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(BASE_URL)
+        retrofitBuilder.client(client)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        return retrofitBuilder.build().create(ApiService::class.java)
     }
 }

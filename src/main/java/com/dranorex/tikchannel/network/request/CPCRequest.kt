@@ -1,8 +1,8 @@
 package com.dranorex.tikchannel.network.request
 
-import h.f.c.x.c
+import com.google.gson.annotations.SerializedName
 
 data class CPCRequest (
-    @c("idCamp")
+    @SerializedName("idCamp")
     val idCamp: String = ""
 )

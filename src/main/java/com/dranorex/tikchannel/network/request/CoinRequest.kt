@@ -1,12 +1,12 @@
 package com.dranorex.tikchannel.network.request
 
-import h.f.c.x.c
+import com.google.gson.annotations.SerializedName
 
 data class CoinRequest (
-    @c("user_name")
+    @SerializedName("user_name")
     val userName: String = "",
-    @c("type")
+    @SerializedName("type")
     val type: Int = 0,
-    @c("coin")
+    @SerializedName("coin")
     val coin: Int = 0
 )

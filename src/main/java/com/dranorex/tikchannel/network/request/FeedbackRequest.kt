@@ -1,10 +1,10 @@
 package com.dranorex.tikchannel.network.request
 
-import h.f.c.x.c
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackRequest (
-    @c("email")
+    @SerializedName("email")
     val email: String = "",
-    @c("content")
+    @SerializedName("content")
     val content: String = ""
 )

@@ -1,10 +1,10 @@
 package com.dranorex.tikchannel.network.request
 
-import h.f.c.x.c
+import com.google.gson.annotations.SerializedName
 
 data class SaveRequest (
-    @c("userOwner")
+    @SerializedName("userOwner")
     var userOwner: String = "",
-    @c("idCampaign")
+    @SerializedName("idCampaign")
     var idCampaign: String = ""
 )

@@ -16,10 +16,11 @@ import com.dranorex.tikchannel.data.EventUpdateCoin
 import com.dranorex.tikchannel.data.Post
 import com.dranorex.tikchannel.data.UpPostPackage
 import com.dranorex.tikchannel.data.User
-import h.b.a.a.e
-import h.b.a.a.m_2
-import h.c.a.c
-import app.loading.a
+import app.util.JsonUtils
+import app.util.ToastUtils
+import app.ui.dialog.MaterialDialog
+import app.loading.LoadingDialog
+import org.greenrobot.eventbus.EventBus
 
 class DetailPostActivity : AppCompatActivity() {
 
@@ -27,7 +28,7 @@ class DetailPostActivity : AppCompatActivity() {
      * Stays null when no user is stored; every package click is then ignored.
      */
     private var user: User? = null
-    private lateinit var dialog: a
+    private lateinit var dialog: LoadingDialog
 
     private lateinit var binding: ActivityDetailPostBinding
     private val postViewModel: PurchaseViewModel by viewModels()
@@ -41,9 +42,9 @@ class DetailPostActivity : AppCompatActivity() {
         // A missing key returns the "" default, so the !! cannot fail here.
         val userJ = pref.getString("user", "")!!
         if (userJ.isNotEmpty()) {
-            user = e.d(userJ, User::class.java)
+            user = JsonUtils.fromJson(userJ, User::class.java)
         }
-        dialog = a.e_2.a(this)
+        dialog = LoadingDialog.create(this)
         binding.btnBack.setOnClickListener { finish() }
         // Post may be null; the cover and view count then stay unset.
         val post: Post? = intent.getParcelableExtra("post")
@@ -55,35 +56,35 @@ class DetailPostActivity : AppCompatActivity() {
             override fun onItemClick(item: UpPostPackage) {
                 user?.let { u ->
                     if (u.coin < item.coin) {
-                        val promptDialog = c(this@DetailPostActivity, 3)
-                        promptDialog.u("You don't enough starts ;(")
-                        promptDialog.r("To tab Get coin or buy coin to get more coin!")
-                        promptDialog.q("Oke.")
-                        promptDialog.g(R.color.md_deep_orange_400, this@DetailPostActivity)
-                        promptDialog.p(InsufficientCoinListener)
+                        val promptDialog = MaterialDialog(this@DetailPostActivity, 3)
+                        promptDialog.title("You don't enough starts ;(")
+                        promptDialog.content("To tab Get coin or buy coin to get more coin!")
+                        promptDialog.positiveText("Oke.")
+                        promptDialog.positiveColor(R.color.md_deep_orange_400, this@DetailPostActivity)
+                        promptDialog.onPositive(InsufficientCoinListener)
                         promptDialog.show()
                     } else {
-                        val promptDialog = c(this@DetailPostActivity, 2)
-                        promptDialog.u("Use ${item.coin} coin?")
-                        promptDialog.r("You will use ${item.coin} coin to promo")
-                        promptDialog.q("Yes,I agree!")
-                        promptDialog.g(R.color.md_deep_orange_400, this@DetailPostActivity)
-                        promptDialog.e(R.color.md_grey_400, this@DetailPostActivity)
-                        promptDialog.p(object : c.c_2 {
-                            override fun a(promptDialog: c) {
+                        val promptDialog = MaterialDialog(this@DetailPostActivity, 2)
+                        promptDialog.title("Use ${item.coin} coin?")
+                        promptDialog.content("You will use ${item.coin} coin to promo")
+                        promptDialog.positiveText("Yes,I agree!")
+                        promptDialog.positiveColor(R.color.md_deep_orange_400, this@DetailPostActivity)
+                        promptDialog.negativeColor(R.color.md_grey_400, this@DetailPostActivity)
+                        promptDialog.onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(promptDialog: MaterialDialog) {
                                 // Without a post no campaign is created, but the prompt is still
                                 // dismissed.
                                 if (post != null) {
-                                    dialog.e()
+                                    dialog.show()
                                     // The outcome arrives through the campaignResponse observer
                                     // below.
                                     campaignViewModel.createPostCampaign(2, u, item, post)
                                 }
-                                promptDialog.h()
+                                promptDialog.dismiss()
                             }
                         })
-                        promptDialog.n("Cancel")
-                        promptDialog.m(CancelPromoListener)
+                        promptDialog.negativeText("Cancel")
+                        promptDialog.onNegative(CancelPromoListener)
                         promptDialog.show()
                     }
                 }
@@ -118,19 +119,19 @@ class DetailPostActivity : AppCompatActivity() {
             user?.let { u ->
                 u.coin = it.coin
                 val editor = TikApp.getPreferences().edit()
-                editor.putString("user", e.h(u))
+                editor.putString("user", JsonUtils.toJson(u))
                 // apply() writes in the background; the in-memory copy is updated first.
                 editor.apply()
             }
         }
         // Every response ends the screen, whatever its message.
-        campaignViewModel.campaignResponse.observe(this) {
-            dialog.b()
-            m_2.m(it.msg)
+        campaignViewModel.getCampaignResponse().observe(this) {
+            dialog.dismiss()
+            ToastUtils.show(it.msg)
             val event = EventUpdateCoin()
             event.coin = it.userCoin
-            r.a.a.c.c().k(event)
-            r.a.a.c.c().k(EventMyCamp())
+            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(EventMyCamp())
             // Runs last so both events are posted before the activity closes.
             finish()
         }
@@ -139,15 +140,15 @@ class DetailPostActivity : AppCompatActivity() {
     /**
      * Stateless singleton, reused by every confirm prompt; it only dismisses.
      */
-    object CancelPromoListener : c.c_2 {
-        override fun a(promptDialog: c) {
-            promptDialog.h()
+    object CancelPromoListener : MaterialDialog.SingleButtonCallback {
+        override fun onClick(promptDialog: MaterialDialog) {
+            promptDialog.dismiss()
         }
     }
 
-    object InsufficientCoinListener : c.c_2 {
-        override fun a(promptDialog: c) {
-            promptDialog.h()
+    object InsufficientCoinListener : MaterialDialog.SingleButtonCallback {
+        override fun onClick(promptDialog: MaterialDialog) {
+            promptDialog.dismiss()
         }
     }
 }

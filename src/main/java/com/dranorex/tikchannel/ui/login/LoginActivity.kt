@@ -15,11 +15,11 @@ import com.dranorex.tikchannel.TikApp
 import com.dranorex.tikchannel.data.User
 import com.dranorex.tikchannel.network.request.LoginRequest
 import com.dranorex.tikchannel.ui.main.Main2Activity
-import com.mukesh.countrypicker.CountryPicker
-import h.b.a.a.e
-import app.country.c
-import h.h.a.i.b
-import app.tik.core.NumberFormatter
+import app.country.picker.CountryPicker
+import app.util.JsonUtils
+import app.country.Country
+import app.country.picker.CountrySelectListener
+import app.NumberFormatter
 import app.view.binding.ActivityLoginBinding
 import app.login.LoginHelpDialog
 import app.login.LoginPresenter
@@ -124,7 +124,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginView {
                     val editor = TikApp.getPreferences().edit()
                     // The user is written before "userName" because onCreate treats a stored
                     // "userName" as a finished login.
-                    editor.putString("user", e.h(user))
+                    editor.putString("user", JsonUtils.toJson(user))
                     // commit() writes synchronously, so both values are stored before this
                     // activity finishes.
                     editor.commit()
@@ -180,19 +180,19 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginView {
 
         binding.btnCountry.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val picker = CountryPicker.g_2()
-                picker.j(this@LoginActivity)
-                picker.i(object : b {
-                    override fun a(country: c) {
+                val picker = CountryPicker.Builder()
+                picker.with(this@LoginActivity)
+                picker.listener(object : CountrySelectListener {
+                    override fun onCountrySelected(country: Country) {
                         // Stored as the two country values joined by "-", while the button shows
                         // only the first.
-                        getRequest().location = country.d() + "-" + country.a()
-                        binding.btnCountry.text = country.d()
+                        getRequest().location = country.name + "-" + country.code
+                        binding.btnCountry.text = country.name
                     }
 
                 })
-                picker.h(true)
-                picker.g().r(this@LoginActivity)
+                picker.canSearch(true)
+                picker.build().showBottomSheet(this@LoginActivity)
             }
         })
         // This check runs after the listeners are set up, and finish() only ends the activity once

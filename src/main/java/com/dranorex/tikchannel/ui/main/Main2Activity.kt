@@ -33,7 +33,7 @@ import app.common.IntegrationPrefs
 import app.ui.channel.ChannelFragment
 import app.ui.promo.PromoFragment
 import app.viewmodel.PurchaseViewModel
-import h.b.a.a.e
+import app.util.JsonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -96,9 +96,9 @@ class Main2Activity : AppCompatActivity() {
                         val loginRequest = LoginRequest()
                         // Throws when no user is set; the catch below absorbs it and nothing is
                         // sent.
-                        val user = TikApp.currentUser!!
+                        val user = TikApp.getUser()!!
                         loginRequest.userName = user.userName
-                        loginRequest.fcmToken = token
+                        loginRequest.setFcmToken(token)
                         RetrofitClient.getClient.updateFcm(loginRequest)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { it.printStackTrace() })
@@ -146,10 +146,10 @@ class Main2Activity : AppCompatActivity() {
             } else if (menuItem.itemId == R.id.nav_logout) {
                 // Logout removes the saved user and user name before going to login, so onCreate
                 // finds no stored user afterwards.
-                var editor = TikApp.sPref.edit()
+                var editor = TikApp.getPreferences().edit()
                 editor.remove("user")
                 editor.commit()
-                editor = TikApp.sPref.edit()
+                editor = TikApp.getPreferences().edit()
                 editor.remove("userName")
                 editor.commit()
                 startActivity(Intent(this, LoginActivity::class.java))
@@ -166,16 +166,16 @@ class Main2Activity : AppCompatActivity() {
         val tvName = navView.getHeaderView(0).findViewById<TextView>(R.id.tvNameMenuDrawer)
         // An empty string means no saved user; the header, coin label and login refresh are then
         // skipped.
-        val user = TikApp.sPref.getString("user", "")!!
+        val user = TikApp.getPreferences().getString("user", "")!!
         if (user.isNotEmpty()) {
-            this.user = e.d(user, User::class.java)
+            this.user = JsonUtils.fromJson(user, User::class.java)
         }
 
         if (this.user != null) {
             coinView.text = this.user!!.coin.toString()
             ImageLoader.load(imgAvatar, this.user!!.avatar)
             tvName.text = this.user!!.userName
-            TikApp.currentUser = this.user
+            TikApp.setUser(this.user)
             val loginRequest = LoginRequest()
             loginRequest.userName = this.user!!.userName
             // The refreshed user arrives through userLiveData below.
@@ -185,10 +185,10 @@ class Main2Activity : AppCompatActivity() {
         // opens UpdateLocationActivity with request code 2.
         viewModel.userLiveData.observe(this) { res: User ->
             coinView.text = res.coin.toString()
-            val editor = TikApp.sPref.edit()
-            editor.putString("user", e.h(res))
+            val editor = TikApp.getPreferences().edit()
+            editor.putString("user", JsonUtils.toJson(res))
             editor.commit()
-            TikApp.currentUser = res
+            TikApp.setUser(res)
             if (res.location == null || res.location.isEmpty())
                 startActivityForResult(Intent(this@Main2Activity, UpdateLocationActivity::class.java), 2)
         }
@@ -235,15 +235,15 @@ class Main2Activity : AppCompatActivity() {
     fun onEvent(eventCoin: EventUpdateCoin) {
         try {
             coinView.text = eventCoin.coin.toString()
-            val json = TikApp.sPref.getString("user", "")!!
+            val json = TikApp.getPreferences().getString("user", "")!!
             if (json.isNotEmpty())
-                this.user = e.d(json, User::class.java)
+                this.user = JsonUtils.fromJson(json, User::class.java)
             if (this.user != null) {
                 this.user!!.coin = eventCoin.coin
-                val editor = TikApp.sPref.edit()
-                editor.putString("user", e.h(user))
+                val editor = TikApp.getPreferences().edit()
+                editor.putString("user", JsonUtils.toJson(user))
                 editor.commit()
-                TikApp.currentUser = this.user
+                TikApp.setUser(this.user)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -255,12 +255,12 @@ class Main2Activity : AppCompatActivity() {
         // the coin label.
         super.onResume()
         try {
-            val json = TikApp.sPref.getString("user", "")!!
+            val json = TikApp.getPreferences().getString("user", "")!!
             if (json.isNotEmpty())
-                this.user = e.d(json, User::class.java)
+                this.user = JsonUtils.fromJson(json, User::class.java)
             if (this.user != null) {
                 coinView.text = this.user!!.coin.toString()
-                TikApp.currentUser = this.user
+                TikApp.setUser(this.user)
             }
         } catch (e: Exception) {
             e.printStackTrace()

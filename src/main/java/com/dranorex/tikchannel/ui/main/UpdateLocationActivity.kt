@@ -9,12 +9,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dranorex.tikchannel.TikApp
 import com.dranorex.tikchannel.data.User
 import com.dranorex.tikchannel.network.request.LoginRequest
-import com.mukesh.countrypicker.Country
-import com.mukesh.countrypicker.CountryPicker
+import app.country.Country
+import app.country.picker.CountryPicker
 import app.common.DialogHelper
 import app.login.LoginPresenter
 import app.login.LoginView
-import app.tik.core.databinding.ActivityUpdateLocationBinding
+import app.view.binding.ActivityUpdateLocationBinding
 
 /**
  * Lets the user pick a country and sends it through LoginPresenter.login2; on success it finishes
@@ -79,13 +79,13 @@ class UpdateLocationActivity : AppCompatActivity(), LoginView {
             }
             picker.canSearch(true)
             val countryPicker = picker.build()
-            countryPicker.r(this)
+            countryPicker.showBottomSheet(this)
         }
         binding.btnSubmit.setOnClickListener { v: View? ->
             if (request.location == null || request.location.isEmpty())
                 Toast.makeText(this@UpdateLocationActivity,"Please select location",Toast.LENGTH_SHORT).show()
             else {
-                val user = TikApp.currentUser
+                val user = TikApp.getUser()
                 // userName stays null when no current user is set.
                 request.userName = if (user != null) user.userName else null
                 presenter.login2(request)

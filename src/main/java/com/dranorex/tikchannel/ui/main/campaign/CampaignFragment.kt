@@ -23,8 +23,8 @@ import com.dranorex.tikchannel.data.CampaignModel
 import com.dranorex.tikchannel.data.CampaignModel.DataBean
 import com.dranorex.tikchannel.data.VideoModel
 
-import shared.common.ui.util.ToastUtil
-import shared.tik.core.ViewIds
+import app.util.ToastUtils
+import com.dranorex.tikchannel.R.id as ViewIds
 import app.common.DialogHelper
 import app.common.PermissionHelper
 import app.overlay.CoinOverlay
@@ -75,6 +75,8 @@ class CampaignFragment : Fragment() {
         // past the item that was acted on.
         if (awaitingReturn) {
             selectedCampaign?.let {
+                // After a like, the video's like count is read again for the video observer.
+                if (it === pendingCampaign) campaignViewModel.loadVideo(it.linkWeb)
                 scrollToCampaign(it, position)
             }
         }
@@ -100,7 +102,7 @@ class CampaignFragment : Fragment() {
                         }
                     } else {
                         if (data.data.isEmpty()) {
-                            ToastUtil.showMessage("Out of data. Please come back later.")
+                            ToastUtils.show("Out of data. Please come back later.")
                         }
                         campaignAdapter.addItems(data.data)
                     }
@@ -160,7 +162,7 @@ class CampaignFragment : Fragment() {
                     return
                 }
                 try {
-                    val userId = TikApp.pref().getString("userName", "")!!
+                    val userId = TikApp.getPreferences().getString("userName", "")!!
                     rewardViewModel.saveVideo2(userId, item._id)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -177,13 +179,16 @@ class CampaignFragment : Fragment() {
                     return
                 }
                 try {
-                    val userId = TikApp.pref().getString("userName", "")!!
+                    val userId = TikApp.getPreferences().getString("userName", "")!!
                     rewardViewModel.saveVideo2(userId, item._id)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 selectedCampaign = item
                 position = pos
+                // The like count before the like is the video observer's baseline.
+                currentVideo = null
+                campaignViewModel.loadVideo(item.linkWeb)
                 // Remembered for the video observer, which may call updateCpc again when likes
                 // rise.
                 pendingCampaign = item

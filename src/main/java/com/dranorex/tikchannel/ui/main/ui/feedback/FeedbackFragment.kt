@@ -10,9 +10,10 @@ import androidx.fragment.app.Fragment
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.network.RetrofitClient
 import com.dranorex.tikchannel.network.request.FeedbackRequest
-import h.b.a.a.m_2
-import l.a.i.a.b.b
-import l.a.i.e.c
+import app.util.ToastUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Screen that posts a name and feedback text. Only the feedback text is required; the name may be
@@ -35,12 +36,12 @@ class FeedbackFragment : Fragment() {
             feedback
         )
         client.feedback(request)
-            .p(l.a.i.i.a.a())
-            .i(b.b())
-            .m(c<FeedbackRequest> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<FeedbackRequest> {
                 // Both fields are cleared only in the success callback, so a failed send keeps the
                 // user's text for another try.
-                m_2.m("Feedback Success. Thanks")
+                ToastUtils.show("Feedback Success. Thanks")
                 editTextTextPersonName.setText("")
                 editTextTextMultiLine.setText("")
             }, ThrowableLogger.instance)
@@ -73,7 +74,7 @@ class FeedbackFragment : Fragment() {
                     // Empty feedback stops here with a prompt. An empty name still goes through
                     // and is sent as an empty string.
                     if (feedbackText.isEmpty()){
-                        m_2.m("Please enter your feedback content.thanks")
+                        ToastUtils.show("Please enter your feedback content.thanks")
                         return
                     }
                     postFeedback(editTextTextPersonName.text.toString(),editTextTextMultiLine.text.toString())
@@ -89,7 +90,7 @@ class FeedbackFragment : Fragment() {
      * Error consumer for the feedback request. Errors are only printed, so the user gets no
      * failure message.
      */
-    private class ThrowableLogger : c<Throwable> {
+    private class ThrowableLogger : Consumer<Throwable> {
 
         override fun accept(throwable: Throwable) {
             throwable.printStackTrace()
