@@ -38,9 +38,11 @@ public class BackendServer {
     private int nextId = 1;
 
     private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         JsonObject seed;
-        try (Reader r = new InputStreamReader(BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(r).getAsJsonObject();
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            // Pictures are this server's own addresses (they answer 404), so nothing is fetched from outside.
+            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", url())).getAsJsonObject();
         }
         startCoin = seed.get("startCoin").getAsLong();
         for (JsonElement p : seed.getAsJsonArray("profiles")) profiles.put(str(p.getAsJsonObject(), "userName"), p.getAsJsonObject());
@@ -136,7 +138,6 @@ public class BackendServer {
             return out;
         });
 
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
     }

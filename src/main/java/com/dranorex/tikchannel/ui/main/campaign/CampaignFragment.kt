@@ -178,6 +178,9 @@ class CampaignFragment : Fragment() {
                 if (!PermissionHelper.getInstance().hasPermission(context)) {
                     return
                 }
+                // The like count before the like is the video observer's baseline.
+                currentVideo = null
+                campaignViewModel.loadVideo(item.linkWeb)
                 try {
                     val userId = TikApp.getPreferences().getString("userName", "")!!
                     rewardViewModel.saveVideo2(userId, item._id)
@@ -186,9 +189,6 @@ class CampaignFragment : Fragment() {
                 }
                 selectedCampaign = item
                 position = pos
-                // The like count before the like is the video observer's baseline.
-                currentVideo = null
-                campaignViewModel.loadVideo(item.linkWeb)
                 // Remembered for the video observer, which may call updateCpc again when likes
                 // rise.
                 pendingCampaign = item
