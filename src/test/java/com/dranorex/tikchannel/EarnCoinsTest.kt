@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
-/** Shared by the campaign tests: Main2Activity as alice, with TikTok installed or not, and the overlay permission. */
+/** Shared by the campaign tests: Main2Activity with TikTok installed or not, and the overlay permission granted or not. */
 abstract class CampaignTestBase : AppTestBase() {
     lateinit var main: ActivityController<Main2Activity>
     val app get() = RuntimeEnvironment.getApplication()
