@@ -294,7 +294,7 @@ public class BackendServer {
 
     /** The finish rules of the app's MyCampaignAdapter. */
     private static JsonObject flags(JsonObject c) {
-        c.addProperty("isSubscriberFinish", num(c, "type") == 1 && num(c, "numberOfSubcribe") < num(c, "cpc"));
+        c.addProperty("isSubscriberFinish", num(c, "type") == 1 && num(c, "numberOfSubcribe") <= num(c, "cpc"));
         c.addProperty("isLikeFinish", num(c, "type") != 1 && num(c, "numberOfLike") <= num(c, "cpc"));
         return c;
     }

@@ -78,7 +78,7 @@ class MyCampaignAdapter(private var listener: MyCampaignListener) :
             itemView.findViewById<TextView>(ViewIds.tvTypeTitle).text = "Boost to +${item.numberOfSubcribe} followers"
             // If cpc has a fraction, toInt drops it, so 12.9 shows as "Followed: 12".
             itemView.findViewById<TextView>(ViewIds.tvCpc).text = "Followed: ${item.cpc.toInt()} "
-            if (item.numberOfSubcribe < item.cpc) {
+            if (item.numberOfSubcribe <= item.cpc) {
                 // Both branches set the visibility because holders are recycled. Without the else
                 // branch, a finished row's group could stay visible on a row that is not finished.
                 itemView.findViewById<Group>(ViewIds.grFinish).visibility = View.VISIBLE

@@ -134,7 +134,7 @@ class BuyCoinFragment : Fragment(), BillingProcessor.IBillingHandler {
 
         billingProcessor.initialize()
 
-        coinViewModel.getCoinPkList().observe(requireActivity(), Observer { coins ->
+        coinViewModel.getCoinPkList().observe(viewLifecycleOwner, Observer { coins ->
             val listCoins = arrayListOf<CoinPk>()
             // Coins for which getPurchaseListingDetails returns null are dropped, and each kept coin's money is
             // overwritten with the price text; three coins with two details found gives two rows.

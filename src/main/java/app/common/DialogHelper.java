@@ -66,9 +66,10 @@ public class DialogHelper {
             tvContent.setText(message);
         }
 
+        AlertDialog shown = alertDialog;
         txtOK.setOnClickListener(v -> {
-            // The dialog closes before onConfirm runs, and a null callback just closes it.
-            alertDialog.dismiss();
+            // This dialog closes before onConfirm runs, and a null callback just closes it.
+            shown.dismiss();
             if (callback != null) {
                 callback.onConfirm();
             }

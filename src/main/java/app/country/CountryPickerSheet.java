@@ -16,8 +16,8 @@ import com.dranorex.tikchannel.R;
 import app.country.picker.CountryPickerPresenter;
 
 /**
- * setCallback must be called before the view is created, or onViewCreated throws
- * NullPointerException. The callback is a plain field, not part of the arguments.
+ * setCallback must be called before the view is created; a sheet restored without it closes. The
+ * callback is a plain field, not part of the arguments.
  */
 public class CountryPickerSheet extends BottomSheetDialogFragment {
 
@@ -70,6 +70,10 @@ public class CountryPickerSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+        if (callback == null) {
+            dismiss();
+            return;
+        }
 
         // These four calls run in this order every time the view is created.
         callback.initViews(view);

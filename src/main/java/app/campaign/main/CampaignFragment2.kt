@@ -303,11 +303,12 @@ class CampaignFragment2 : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // setupList registers again when the view is created again.
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -325,9 +326,8 @@ class CampaignFragment2 : Fragment() {
           viewModel().loadMyCampaigns()
         }
 
-        // Observed with the activity as lifecycle owner, so updates follow the activity's
-        // lifecycle.
-        viewModel.getMyCampaignList2().observe(requireActivity()){
+        // Observed with the view as lifecycle owner, so updates stop with this view.
+        viewModel.getMyCampaignList2().observe(viewLifecycleOwner){
             if (it.isNotEmpty()){
                 binding().tvNoCamp.visibility =View.GONE
             }else{

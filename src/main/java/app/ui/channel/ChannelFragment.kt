@@ -44,7 +44,7 @@ class ChannelFragment : Fragment() {
         }
         // Any emission, empty or not, stops both the pull-to-refresh and the first-load
         // indicators.
-        viewModel.posts.observe(requireActivity(), Observer {
+        viewModel.posts.observe(viewLifecycleOwner, Observer {
             adapter.setPosts(it)
             binding.refreshLayout.isRefreshing = false
             binding.progressBar.visibility = View.GONE

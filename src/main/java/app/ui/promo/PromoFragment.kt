@@ -118,9 +118,9 @@ class PromoFragment : Fragment() {
       )
     )
 
-    // Both observers are bound to the activity lifecycle, not this fragment's view.
-    channelViewModel.userLiveData.observe(requireActivity(), EmptyUserObserver)
-    campaignViewModel.getCampaignResponse().observe(requireActivity(), Observer<CampaignResponse?> {
+    // Both observers are bound to this fragment's view, not the activity lifecycle.
+    channelViewModel.userLiveData.observe(viewLifecycleOwner, EmptyUserObserver)
+    campaignViewModel.getCampaignResponse().observe(viewLifecycleOwner, Observer<CampaignResponse?> {
       // A null response is ignored, so the loading dialog stays open.
       it?.let {
         ToastUtils.show(it.msg)

@@ -9,12 +9,12 @@ import retrofit2.Response
 
 class RegisterPresenter(var registerView: RegisterView) {
     fun register(request: EventLogger) {
-        registerView.hideProgress()
+        registerView.showProgress()
         RetrofitClient.getClient.registerNewUser(request)
             .apply {
                 enqueue(object : Callback<EmptyLogger> {
                     override fun onResponse(call: Call<EmptyLogger>, response: Response<EmptyLogger>) {
-                        registerView.showProgress()
+                        registerView.hideProgress()
                         // Only status 200 counts as success. Any other code, or a 200 with an
                         // empty body, goes to onRegisterError.
                         if (response.code() == 200) {
@@ -31,7 +31,7 @@ class RegisterPresenter(var registerView: RegisterView) {
                     // Transport or parsing failures take the same error path as a non-200
                     // response.
                     override fun onFailure(call: Call<EmptyLogger>, t: Throwable) {
-                        registerView.showProgress()
+                        registerView.hideProgress()
                         registerView.onRegisterError()
                     }
 

@@ -144,6 +144,16 @@ class EarnCoinsTest : CampaignTestBase() {
     }
 
     @Test
+    fun aRecreatedScreenListsTheFirstPageOnce() {
+        saveSignedIn("alice.dance")
+        start()
+        waitFor("campaigns") { list.adapter!!.itemCount == 2 }
+        main.recreate()
+        settle()
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun noCampaignsShowTheEmptyView() {
         listOf("c1", "c2").forEach { RetrofitClient.getClient.removeCamp(CPCRequest(it)).blockingFirst() }
         saveSignedIn("alice.dance")

@@ -8,6 +8,10 @@ import android.widget.TextView
 import app.campaign.main.CampaignFragment2
 import app.common.IntegrationPrefs
 import app.util.JsonUtils
+import app.viewmodel.CampaignViewModel
+import app.viewmodel.ChannelViewModel
+import app.viewmodel.CoinViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.dranorex.tikchannel.data.EventUpdateCoin
 import com.dranorex.tikchannel.data.User
 import com.dranorex.tikchannel.network.RetrofitClient
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTestBase() {
@@ -37,12 +42,23 @@ class MainScreenTest : AppTestBase() {
     private fun saved() = JsonUtils.fromJson(TikApp.getPreferences().getString("user", "")!!, User::class.java)
 
     /** Saves [name] with a stale coin count, opens the screen and waits for the backend's refresh. */
-    private fun open(name: String, location: String = "Germany-DE"): Main2Activity {
+    private fun open(name: String, location: String = "Germany-DE") = screen(name, location).get()
+
+    private fun screen(name: String, location: String = "Germany-DE"): ActivityController<Main2Activity> {
         val user = saveSignedIn(name, location).apply { coin = 5 }
         TikApp.getPreferences().edit().putString("user", JsonUtils.toJson(user)).commit()
-        val activity = Robolectric.buildActivity(Main2Activity::class.java).setup().get()
-        waitFor("refresh") { saved().coin == 100L && activity.findViewById<TextView>(R.id.tvCoin).text == "100" }
-        return activity
+        val screen = Robolectric.buildActivity(Main2Activity::class.java).setup()
+        waitFor("refresh") { saved().coin == 100L && screen.get().findViewById<TextView>(R.id.tvCoin).text == "100" }
+        return screen
+    }
+
+    private val tabs = listOf(R.id.bottomCampaign to "MainCampFragment", R.id.bottomView to "ViewFragment",
+        R.id.bottomSubcribe to "SubscribeFragment", R.id.bottomlike to "CoinFragment",
+        R.id.bottomFeedback to "FeedbackFragment")
+
+    private fun Main2Activity.select(id: Int, tag: String) {
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+        waitFor(tag) { supportFragmentManager.findFragmentByTag(tag)?.isVisible == true }
     }
 
     @Test
@@ -67,12 +83,8 @@ class MainScreenTest : AppTestBase() {
         assertNull(shadowOf(activity).nextStartedActivity) // the location is known
         val bottom = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val fm = activity.supportFragmentManager
-        val tabs = listOf(R.id.bottomCampaign to "MainCampFragment", R.id.bottomView to "ViewFragment",
-            R.id.bottomSubcribe to "SubscribeFragment", R.id.bottomlike to "CoinFragment",
-            R.id.bottomFeedback to "FeedbackFragment")
         val first = tabs.associate { (id, tag) ->
-            bottom.selectedItemId = id
-            waitFor(tag) { fm.findFragmentByTag(tag)?.isVisible == true }
+            activity.select(id, tag)
             tabs.filter { it.second != tag }.forEach { assertNotEquals(true, fm.findFragmentByTag(it.second)?.isVisible) }
             tag to fm.findFragmentByTag(tag)!!
         }
@@ -82,6 +94,37 @@ class MainScreenTest : AppTestBase() {
         waitFor("earn tab again") { first.getValue("MainCampFragment").isVisible }
         assertTrue(first.getValue("FeedbackFragment").isHidden)
         tabs.forEach { assertSame(first[it.second], fm.findFragmentByTag(it.second)) }
+        EventBus.getDefault().unregister(activity)
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsTheTabItShowed() {
+        val screen = screen("alice.dance")
+        screen.get().select(R.id.bottomlike, "CoinFragment")
+        EventBus.getDefault().unregister(screen.get())
+        screen.recreate()
+        val fm = screen.get().supportFragmentManager
+        assertEquals(listOf("CoinFragment"), fm.fragments.filter { it.isVisible }.map { it.tag })
+        screen.get().select(R.id.bottomView, "ViewFragment")
+        assertTrue(fm.findFragmentByTag("CoinFragment")!!.isHidden)
+        EventBus.getDefault().unregister(screen.get())
+    }
+
+    @Test
+    fun tabsWhoseViewsAreBuiltAgainObserveOnceAndStopWithTheirViews() {
+        val activity = open("alice.dance")
+        tabs.forEach { (id, tag) -> activity.select(id, tag) }
+        val models = ViewModelProvider(activity)
+        val campaign = models[CampaignViewModel::class.java]
+        val channel = models[ChannelViewModel::class.java]
+        val watched = listOf(campaign.getCampaignData(), campaign.getVideoData(), campaign.getMyCampaignList2(),
+            campaign.getCampaignResponse(), channel.posts, channel.userLiveData, models[CoinViewModel::class.java].getCoinPkList())
+        val fm = activity.supportFragmentManager
+        val shown = fm.fragments.toList()
+        shown.forEach { fm.beginTransaction().detach(it).commitNow() }
+        watched.forEach { assertFalse(it.hasObservers()) }
+        shown.forEach { fm.beginTransaction().attach(it).commitNow() }
+        waitFor("views again") { watched.all { it.hasObservers() } }
         EventBus.getDefault().unregister(activity)
     }
 
@@ -109,6 +152,9 @@ class MainScreenTest : AppTestBase() {
     @Test
     fun pushTokenIsSentOnceWhileUnchanged() {
         val token = FirebaseInstanceId.getInstance().instanceId.result.token
+        // Without a signed-in user nothing is sent, so nothing counts as sent.
+        EventBus.getDefault().unregister(Robolectric.buildActivity(Main2Activity::class.java).setup().get())
+        assertEquals("", IntegrationPrefs.getInstance().getString("fcm_token", ""))
         EventBus.getDefault().unregister(open("carol.travels"))
         waitFor("token sent") { server.storedUser("carol.travels")!!.get("tokenFcm").asString == token }
         assertEquals(token, IntegrationPrefs.getInstance().getString("fcm_token", ""))

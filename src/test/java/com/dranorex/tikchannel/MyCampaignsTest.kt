@@ -37,7 +37,7 @@ class MyCampaignsTest : CampaignTestBase() {
     @Before
     fun campaigns() {
         saveSignedIn("alice.dance")
-        create("alice.dance", 1, 1, coins = 10, cpc = 2) // finished, restart costs 10
+        create("alice.dance", 1, 1, coins = 10, cpc = 1) // finished, restart costs 10
         create("alice.dance", 2, 1, coins = 80, cpc = 1) // finished, restart costs more than the 10 left
         create("alice.dance", 2, 1, cpc = 1) // finished
         create("alice.dance", 1, 5) // running
@@ -47,7 +47,7 @@ class MyCampaignsTest : CampaignTestBase() {
 
     @Test
     fun listsCountsAndFinishedOnesReloadsAndARunningOneOpensTikTok() {
-        assertEquals(listOf("Boost to +1 followers|Followed: 2 F", "Boost to +1 likes|Liked: 1 F",
+        assertEquals(listOf("Boost to +1 followers|Followed: 1 F", "Boost to +1 likes|Liked: 1 F",
             "Boost to +1 likes|Liked: 1 F", "Boost to +5 followers|Followed: 0 "), rows())
         tap(3)
         assertEquals("com.ss.android.ugc.trill https://www.tiktok.com/@alice.dance", started.run { "$`package` $data" })

@@ -1,6 +1,7 @@
 package com.dranorex.tikchannel
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -83,6 +84,13 @@ class SignInTest : AppTestBase() {
         assertFalse(DialogHelper.getInstance().loadingDialog.isShowing)
         assertEquals("Login", text(a, R.id.btnLogin))
         assertNull(shadowOf(a).nextStartedActivity)
+        // A second failure opens a second alert over the first; each OK closes its own.
+        a.findViewById<Button>(R.id.btnLogin).performClick()
+        waitFor("the second alert") { DialogHelper.getInstance().alertDialog !== alert }
+        val second = DialogHelper.getInstance().alertDialog
+        second.findViewById<View>(R.id.txtOKAlertDialog).performClick()
+        alert.findViewById<View>(R.id.txtOKAlertDialog).performClick()
+        assertFalse(alert.isShowing || second.isShowing)
     }
 
     @Test
@@ -104,7 +112,14 @@ class SignInTest : AppTestBase() {
 
     @Test
     fun pickerListsSearchesAndHandsThePickOver() {
-        val a = login()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        // A picker open when the screen is recreated closes; it is opened again from the button.
+        screen.get().findViewById<Button>(R.id.btnCountry).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val a = screen.get()
+        assertNull(a.supportFragmentManager.findFragmentByTag("country_picker"))
         a.findViewById<Button>(R.id.btnCountry).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = a.supportFragmentManager.findFragmentByTag("country_picker") as CountryPickerSheet

@@ -95,7 +95,7 @@ public class CampaignModel {
          * The same rule MyCampaignAdapter uses to show a follower campaign as finished.
          */
         public boolean isSubscriberFinish() {
-            return numberOfSubcribe < cpc;
+            return numberOfSubcribe <= cpc;
         }
 
         /**

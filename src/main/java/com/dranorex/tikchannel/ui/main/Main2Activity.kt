@@ -78,7 +78,7 @@ class Main2Activity : AppCompatActivity() {
 
     /**
      * Sends the instance ID token to the server only when it differs from the one saved under
-     * "fcm_token"; a failed task is ignored.
+     * "fcm_token", and saves it once the server has taken it; a failed task is ignored.
      */
     private fun fetchFcmToken() {
         FirebaseInstanceId.getInstance().instanceId
@@ -92,16 +92,16 @@ class Main2Activity : AppCompatActivity() {
                         val oldToken = IntegrationPrefs.getInstance().getString("fcm_token", "")
                         if (oldToken == token)
                             return@OnCompleteListener
-                        IntegrationPrefs.getInstance().putString("fcm_token", token)
                         val loginRequest = LoginRequest()
                         // Throws when no user is set; the catch below absorbs it and nothing is
-                        // sent.
+                        // sent or saved.
                         val user = TikApp.getUser()!!
                         loginRequest.userName = user.userName
                         loginRequest.setFcmToken(token)
                         RetrofitClient.getClient.updateFcm(loginRequest)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { it.printStackTrace() })
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ IntegrationPrefs.getInstance().putString("fcm_token", token) }, { it.printStackTrace() })
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -219,11 +219,17 @@ class Main2Activity : AppCompatActivity() {
             }
         }
         // Setting the selected item fires the listener above, so the campaign tab is added on
-        // first launch.
-        navView2.selectedItemId = R.id.bottomCampaign
+        // first launch. A recreated activity keeps its restored tabs and the one that was shown.
+        if (savedInstanceState == null) navView2.selectedItemId = R.id.bottomCampaign
+        else currentFragmentTag = savedInstanceState.getString("currentFragmentTag", "")
         // Unregistered in onDestroy, so events are received for the activity's whole lifetime.
         EventBus.getDefault().register(this)
         fetchFcmToken()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentFragmentTag", currentFragmentTag)
     }
 
     override fun onDestroy() {

@@ -29,11 +29,11 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener, RegisterView
 
 
     override fun showProgress() {
-        DialogHelper.getInstance().dismissLoading()
+        DialogHelper.getInstance().showLoading(this)
     }
 
     override fun hideProgress() {
-        DialogHelper.getInstance().showLoading(this)
+        DialogHelper.getInstance().dismissLoading()
     }
 
     override fun onRegisterSuccess(response: EmptyLogger) {

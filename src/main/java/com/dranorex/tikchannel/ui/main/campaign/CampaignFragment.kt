@@ -86,10 +86,13 @@ class CampaignFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupCampaignList()
         mOverlay = CoinOverlay(context)
-        // Observed with the activity as lifecycle owner, so updates keep arriving for as long as
-        // the activity lives.
-        campaignViewModel.getCampaignData().observe(requireActivity(), object : Observer<CampaignModel> {
+        // Observed with the view as lifecycle owner, so updates stop with this view. A new view
+        // starts again from page 0 and skips the page an earlier view was already given.
+        page = 0
+        val delivered = campaignViewModel.getCampaignData().value
+        campaignViewModel.getCampaignData().observe(viewLifecycleOwner, object : Observer<CampaignModel> {
             override fun onChanged(data: CampaignModel) {
+                if (data === delivered) return
                 try {
                     // The first delivery replaces the list and toggles the empty view. Later
                     // deliveries append, and an empty page only shows a toast.
@@ -208,7 +211,7 @@ class CampaignFragment : Fragment() {
         }
         requireView().findViewById<RecyclerView>(ViewIds.rcvCampaign).adapter = campaignAdapter
 
-        campaignViewModel.getVideoData().observe(requireActivity(), object : Observer<VideoModel> {
+        campaignViewModel.getVideoData().observe(viewLifecycleOwner, object : Observer<VideoModel> {
             override fun onChanged(data: VideoModel) {
                 // The first video emission is kept as the baseline. Later emissions are compared
                 // against it by like_count.
