@@ -22,7 +22,6 @@ import com.dranorex.tikchannel.TikApp
 import com.dranorex.tikchannel.data.CampaignModel
 import com.dranorex.tikchannel.data.EventMyCamp
 import app.ui.dialog.MaterialDialog
-import unnamed.MyCampaignAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

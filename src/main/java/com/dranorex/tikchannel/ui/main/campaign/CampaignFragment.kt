@@ -32,8 +32,6 @@ import app.viewmodel.CampaignViewModel
 import app.viewmodel.CoinViewModel
 import app.viewmodel.PurchaseViewModel
 
-import unnamed.CampaignActionAdapter
-
 class CampaignFragment : Fragment() {
     private lateinit var mOverlay: CoinOverlay
     private val campaignViewModel: CampaignViewModel by activityViewModels()

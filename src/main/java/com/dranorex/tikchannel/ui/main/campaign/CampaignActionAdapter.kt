@@ -1,4 +1,4 @@
-package unnamed
+package com.dranorex.tikchannel.ui.main.campaign
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

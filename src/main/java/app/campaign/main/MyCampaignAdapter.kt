@@ -1,4 +1,4 @@
-package unnamed
+package app.campaign.main
 
 import android.view.LayoutInflater
 import android.view.View
