@@ -45,8 +45,8 @@ class CampaignTabsFragment : Fragment() {
          */
         override fun getItem(position: Int) = when(position) {
             0 -> CampaignFragment()
-            1 -> CampaignFragment2()
-            else -> CampaignFragment2()
+            1 -> MyCampaignFragment()
+            else -> MyCampaignFragment()
         }
 
         /**

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.widget.TextView
-import app.campaign.main.CampaignFragment2
+import app.campaign.main.MyCampaignFragment
 import app.common.IntegrationPrefs
 import app.util.JsonUtils
 import app.viewmodel.CampaignViewModel
@@ -89,7 +89,7 @@ class MainScreenTest : AppTestBase() {
             tag to fm.findFragmentByTag(tag)!!
         }
         val earn = first.getValue("MainCampFragment").childFragmentManager.fragments
-        assertTrue(earn.any { it is CampaignFragment } && earn.any { it is CampaignFragment2 })
+        assertTrue(earn.any { it is CampaignFragment } && earn.any { it is MyCampaignFragment })
         bottom.selectedItemId = R.id.bottomCampaign
         waitFor("earn tab again") { first.getValue("MainCampFragment").isVisible }
         assertTrue(first.getValue("FeedbackFragment").isHidden)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.campaign.main.CampaignFragment2
+import app.campaign.main.MyCampaignFragment
 import com.dranorex.tikchannel.data.EventMyCamp
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** My campaigns (CampaignFragment2, the second tab of the campaign screen). */
+/** My campaigns (MyCampaignFragment, the second tab of the campaign screen). */
 @RunWith(RobolectricTestRunner::class)
 class MyCampaignsTest : CampaignTestBase() {
-    val list get() = page<CampaignFragment2>().findViewById<RecyclerView>(R.id.rcvCampaign)
+    val list get() = page<MyCampaignFragment>().findViewById<RecyclerView>(R.id.rcvCampaign)
     val count get() = list.adapter!!.itemCount
 
     fun row(i: Int): View {
@@ -54,7 +54,7 @@ class MyCampaignsTest : CampaignTestBase() {
         assertEquals("Follow channel to  give coin after return app", overlay().findViewById<TextView>(R.id.tvTitle).text)
 
         create("alice.dance", 1, 5)
-        val refresh = page<CampaignFragment2>().findViewById<SwipeRefreshLayout>(R.id.swRefresh)
+        val refresh = page<MyCampaignFragment>().findViewById<SwipeRefreshLayout>(R.id.swRefresh)
         refresh.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

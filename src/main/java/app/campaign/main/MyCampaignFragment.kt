@@ -26,35 +26,21 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CampaignFragment2 : Fragment() {
-
-    companion object {
-        /**
-         * These extension helpers give the listener and observer code short access to the
-         * fragment's private members.
-         */
-        private fun CampaignFragment2.startCampaign(bean: CampaignModel.DataBean) {
-            openInstalledApp(bean)
-        }
-
-        private fun CampaignFragment2.binding() = binding
-        private fun CampaignFragment2.adapter() = campaignAdapter
-        private fun CampaignFragment2.viewModel() = viewModel
-    }
+class MyCampaignFragment : Fragment() {
 
     /**
      * Stateless, so one shared instance serves every dialog. It only calls dismiss on the instance
      * passed in.
      */
     private object LikeDismissCallback : MaterialDialog.SingleButtonCallback {
-        override fun onClick(csd: MaterialDialog) {
-            csd.dismiss()
+        override fun onClick(dialog: MaterialDialog) {
+            dialog.dismiss()
         }
     }
 
     private object CoinDismissCallback : MaterialDialog.SingleButtonCallback {
-        override fun onClick(csd: MaterialDialog) {
-            csd.dismiss()
+        override fun onClick(dialog: MaterialDialog) {
+            dialog.dismiss()
         }
     }
 
@@ -118,51 +104,51 @@ class CampaignFragment2 : Fragment() {
                         // A restart needs at least the campaign's total coin. With less, only the
                         // shortfall message is shown and the restart choice is never offered.
                         if (user.coin < bean.getTotalCoin()) {
-                            val csd = MaterialDialog(
+                            val dialog = MaterialDialog(
                                 context,
                                 3
                             )
-                            csd.title("You don't enough starts ;(")
-                            csd.content("To tab Get coin or buy coin to get more coin!")
-                            csd.positiveText("Oke.")
-                            csd.positiveColor(
+                            dialog.title("You don't enough starts ;(")
+                            dialog.content("To tab Get coin or buy coin to get more coin!")
+                            dialog.positiveText("Oke.")
+                            dialog.positiveColor(
                                 R.color.md_deep_orange_400,
                                 context
                             )
-                            csd.onPositive(CoinDismissCallback)
-                            csd.show()
+                            dialog.onPositive(CoinDismissCallback)
+                            dialog.show()
                             return
                         }
 
-                        val csd = MaterialDialog(context, 2)
-                        csd.title("Your campaign was finish.")
-                        csd.content("Do u want restart?")
-                        csd.positiveText("Yes,I agree!")
-                        csd.positiveColor(
+                        val dialog = MaterialDialog(context, 2)
+                        dialog.title("Your campaign was finish.")
+                        dialog.content("Do u want restart?")
+                        dialog.positiveText("Yes,I agree!")
+                        dialog.positiveColor(
                             R.color.md_deep_orange_400,
                             context
                         )
-                        csd.negativeColor(
+                        dialog.negativeColor(
                             R.color.md_grey_400,
                             context
                         )
-                        csd.onPositive(object : MaterialDialog.SingleButtonCallback {
-                            override fun onClick(csd: MaterialDialog) {
-                                viewModel().updateCampaign(bean)
-                                csd.dismiss()
+                        dialog.onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(dialog: MaterialDialog) {
+                                viewModel.updateCampaign(bean)
+                                dialog.dismiss()
                             }
                         })
-                        csd.negativeText("Delete")
-                        csd.onNegative(object : MaterialDialog.SingleButtonCallback {
-                            override fun onClick(csd: MaterialDialog) {
-                                viewModel().removeCampaign(bean._id)
-                                csd.dismiss()
+                        dialog.negativeText("Delete")
+                        dialog.onNegative(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(dialog: MaterialDialog) {
+                                viewModel.removeCampaign(bean._id)
+                                dialog.dismiss()
                             }
                         })
-                        csd.show()
+                        dialog.show()
                     }
                 } else {
-                    startCampaign(bean)
+                    openInstalledApp(bean)
                 }
             }
 
@@ -174,51 +160,51 @@ class CampaignFragment2 : Fragment() {
                     } else {
                         // Same coin rule as the follower branch, checked against the same total.
                         if (user.coin < bean.getTotalCoin()) {
-                            val csd = MaterialDialog(
+                            val dialog = MaterialDialog(
                                 context,
                                 3
                             )
-                            csd.title("You don't enough starts ;(")
-                            csd.content("To tab Get coin or buy coin to get more coin!")
-                            csd.positiveText("Oke.")
-                            csd.positiveColor(
+                            dialog.title("You don't enough starts ;(")
+                            dialog.content("To tab Get coin or buy coin to get more coin!")
+                            dialog.positiveText("Oke.")
+                            dialog.positiveColor(
                                 R.color.md_deep_orange_400,
                                 context
                             )
-                            csd.onPositive(LikeDismissCallback)
-                            csd.show()
+                            dialog.onPositive(LikeDismissCallback)
+                            dialog.show()
                             return
                         }
 
-                        val csd = MaterialDialog(context, 2)
-                        csd.title("Your campaign was finish.")
-                        csd.content("Do u want restart?")
-                        csd.positiveText("Yes,I agree!")
-                        csd.positiveColor(
+                        val dialog = MaterialDialog(context, 2)
+                        dialog.title("Your campaign was finish.")
+                        dialog.content("Do u want restart?")
+                        dialog.positiveText("Yes,I agree!")
+                        dialog.positiveColor(
                             R.color.md_deep_orange_400,
                             context
                         )
-                        csd.negativeColor(
+                        dialog.negativeColor(
                             R.color.md_grey_400,
                             context
                         )
-                        csd.onPositive(object : MaterialDialog.SingleButtonCallback {
-                            override fun onClick(csd: MaterialDialog) {
-                                viewModel().updateCampaign(bean)
-                                csd.dismiss()
+                        dialog.onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(dialog: MaterialDialog) {
+                                viewModel.updateCampaign(bean)
+                                dialog.dismiss()
                             }
                         })
-                        csd.negativeText("Delete")
-                        csd.onNegative(object : MaterialDialog.SingleButtonCallback {
-                            override fun onClick(csd: MaterialDialog) {
-                                viewModel().removeCampaign(bean._id)
-                                csd.dismiss()
+                        dialog.negativeText("Delete")
+                        dialog.onNegative(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(dialog: MaterialDialog) {
+                                viewModel.removeCampaign(bean._id)
+                                dialog.dismiss()
                             }
                         })
-                        csd.show()
+                        dialog.show()
                     }
                 } else {
-                    startCampaign(bean)
+                    openInstalledApp(bean)
                 }
             }
         })
@@ -262,10 +248,10 @@ class CampaignFragment2 : Fragment() {
                     object : DialogHelper.AlertCallback {
                         override fun onConfirm() {
                             app.common.PermissionHelper.getInstance()
-                                .requestPermission(null, this@CampaignFragment2)
+                                .requestPermission(null, this@MyCampaignFragment)
                         }
                     })
-                return;
+                return
             } else {
                 // The overlay is shown for the campaign's type before startActivity is called.
                 mOverlay.show(bean.type)
@@ -322,19 +308,19 @@ class CampaignFragment2 : Fragment() {
         // Created here so launchApp can use it once the permission is already granted.
         mOverlay = CoinOverlay(context)
         binding.swRefresh.setOnRefreshListener {
-          viewModel().loadMyCampaigns()
+          viewModel.loadMyCampaigns()
         }
 
         // Observed with the view as lifecycle owner, so updates stop with this view.
         viewModel.getMyCampaignList2().observe(viewLifecycleOwner){
             if (it.isNotEmpty()){
-                binding().tvNoCamp.visibility =View.GONE
+                binding.tvNoCamp.visibility =View.GONE
             }else{
-                binding().tvNoCamp.visibility =View.VISIBLE
+                binding.tvNoCamp.visibility =View.VISIBLE
             }
-            adapter().setItems(it)
+            campaignAdapter.setItems(it)
             // The refresh indicator stops on every delivery, including an empty list.
-            binding().swRefresh.isRefreshing =false
+            binding.swRefresh.isRefreshing =false
         }
     }
 
