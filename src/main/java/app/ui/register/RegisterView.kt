@@ -1,6 +1,6 @@
 package app.ui.register
 
-import app.tracking.EmptyLogger
+import com.dranorex.tikchannel.network.response.RegisterResponse
 
 interface RegisterView {
     fun showProgress()
@@ -8,6 +8,6 @@ interface RegisterView {
     /**
      * Called only with a non-null body from a 200 response.
      */
-    fun onRegisterSuccess(response: EmptyLogger)
+    fun onRegisterSuccess(response: RegisterResponse)
     fun onRegisterError()
 }

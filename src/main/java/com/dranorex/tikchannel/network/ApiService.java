@@ -11,13 +11,12 @@ import com.dranorex.tikchannel.network.request.CoinRequest;
 import com.dranorex.tikchannel.network.request.FeedbackRequest;
 import com.dranorex.tikchannel.network.request.LoginRequest;
 import com.dranorex.tikchannel.network.request.PurchaseRequest;
+import com.dranorex.tikchannel.network.request.RegisterRequest;
 import com.dranorex.tikchannel.network.request.SaveRequest;
 import com.dranorex.tikchannel.network.response.CampaignResponse;
+import com.dranorex.tikchannel.network.response.RegisterResponse;
 import com.dranorex.tikchannel.network.response.ResponseBase;
 import com.dranorex.tikchannel.network.response.SaveHistoryResponse;
-
-import app.tracking.EmptyLogger;
-import app.tracking.EventLogger;
 
 import java.util.List;
 
@@ -78,7 +77,7 @@ public interface ApiService {
      * These three return Call, so nothing is sent until the caller executes or enqueues the call.
      */
     @POST("users/register")
-    Call<EmptyLogger> registerNewUser(@Body EventLogger request);
+    Call<RegisterResponse> registerNewUser(@Body RegisterRequest request);
 
     @POST("users/getUser")
     Call<User> getUser(@Body LoginRequest loginRequest);

@@ -13,9 +13,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.ui.main.Main2Activity
+import com.dranorex.tikchannel.network.request.RegisterRequest
+import com.dranorex.tikchannel.network.response.RegisterResponse
 import app.common.DialogHelper
-import app.tracking.EmptyLogger
-import app.tracking.EventLogger
 import app.ui.register.RegisterPresenter
 import app.ui.register.RegisterView
 
@@ -36,11 +36,11 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener, RegisterView
         DialogHelper.getInstance().dismissLoading()
     }
 
-    override fun onRegisterSuccess(response: EmptyLogger) {
+    override fun onRegisterSuccess(response: RegisterResponse) {
         // The toast and the move to Main2Activity happen only while the register layout is still
         // present.
-        val registerStatus: EditText? = findViewById(R.id.edEmailRegister)
-        if (registerStatus != null) {
+        val email: EditText? = findViewById(R.id.edEmailRegister)
+        if (email != null) {
             Toast.makeText(this, "Đăng kí thành công", Toast.LENGTH_SHORT).show()
             this.startActivity(
                 Intent(
@@ -93,10 +93,10 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener, RegisterView
         } else {
             // Reached only when all three fields are non-empty and the email matches. The request
             // is filled with user name, password and email in that order.
-            val requestObject = EventLogger()
-            requestObject.logError(txtUserName)
-            requestObject.logWarning(txtPassword)
-            requestObject.logInfo(txtEmail)
+            val requestObject = RegisterRequest()
+            requestObject.setUserName(txtUserName)
+            requestObject.setPassword(txtPassword)
+            requestObject.setEmail(txtEmail)
             mPresenter.register(requestObject)
         }
     }
