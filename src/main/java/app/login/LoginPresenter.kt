@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class LoginPresenter(private val loginView: LoginView) {
-    fun login2(loginRequest: LoginRequest) {
+    fun login(loginRequest: LoginRequest) {
         // Loading is shown first, and both callbacks hide it before reporting.
         getLoginView().showLoading()
         val call = RetrofitClient.getClient.login(loginRequest)

@@ -33,7 +33,7 @@ class CampaignViewModel : ViewModel() {
     private val videoData = MutableLiveData<VideoModel>()
 
 
-    fun createCampaign2(
+    fun createChannelCampaign(
         pos: Int,
         user: User, upChannelPackage: UpChannelPackage,
     ) {
@@ -122,7 +122,7 @@ class CampaignViewModel : ViewModel() {
 
     fun getCampaignResponse(): LiveData<CampaignResponse> = campaignResponse
     fun getCampaignData(): LiveData<CampaignModel> = campaignData
-    fun getMyCampaignList2(): LiveData<List<CampaignModel.DataBean>> = myCampaigns
+    fun getMyCampaignList(): LiveData<List<CampaignModel.DataBean>> = myCampaigns
     fun getVideoData(): LiveData<VideoModel> = videoData
 
     fun removeCampaign(id: String) {

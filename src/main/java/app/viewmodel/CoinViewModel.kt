@@ -30,7 +30,7 @@ class CoinViewModel : ViewModel() {
 
     fun getCoinPkList(): LiveData<List<CoinPk>> = coinPkData
 
-    fun saveVideo2(userOwner: String, idCampaign: String) {
+    fun saveVideo(userOwner: String, idCampaign: String) {
         val request = SaveRequest().apply {
             this.userOwner = userOwner
             this.idCampaign = idCampaign

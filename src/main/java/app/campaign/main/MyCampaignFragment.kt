@@ -312,7 +312,7 @@ class MyCampaignFragment : Fragment() {
         }
 
         // Observed with the view as lifecycle owner, so updates stop with this view.
-        viewModel.getMyCampaignList2().observe(viewLifecycleOwner){
+        viewModel.getMyCampaignList().observe(viewLifecycleOwner){
             if (it.isNotEmpty()){
                 binding.tvNoCamp.visibility =View.GONE
             }else{

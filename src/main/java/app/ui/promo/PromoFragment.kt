@@ -181,7 +181,7 @@ class PromoFragment : Fragment() {
       override fun onClick(md: MaterialDialog) {
         // Shown before the request so it is visible until the campaign response arrives.
         handler.fragment.dialog.show()
-        handler.fragment.campaignViewModel.createCampaign2(1, user, item)
+        handler.fragment.campaignViewModel.createChannelCampaign(1, user, item)
         md.dismiss()
       }
     }

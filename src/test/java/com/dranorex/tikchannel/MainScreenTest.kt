@@ -117,7 +117,7 @@ class MainScreenTest : AppTestBase() {
         val models = ViewModelProvider(activity)
         val campaign = models[CampaignViewModel::class.java]
         val channel = models[ChannelViewModel::class.java]
-        val watched = listOf(campaign.getCampaignData(), campaign.getVideoData(), campaign.getMyCampaignList2(),
+        val watched = listOf(campaign.getCampaignData(), campaign.getVideoData(), campaign.getMyCampaignList(),
             campaign.getCampaignResponse(), channel.posts, channel.userLiveData, models[CoinViewModel::class.java].getCoinPkList())
         val fm = activity.supportFragmentManager
         val shown = fm.fragments.toList()

@@ -90,7 +90,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginView {
         }
 
         request.userName = userName
-        mPresenter.login2(request)
+        mPresenter.login(request)
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -192,8 +192,8 @@ class Main2Activity : AppCompatActivity() {
             if (res.location == null || res.location.isEmpty())
                 startActivityForResult(Intent(this@Main2Activity, UpdateLocationActivity::class.java), 2)
         }
-        val navView2 = findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        navView2.setOnNavigationItemSelectedListener { item: MenuItem ->
+        val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        bottomNavigation.setOnNavigationItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.bottomlike -> {
                     switchFragment(BuyCoinFragment(), "CoinFragment")
@@ -220,7 +220,7 @@ class Main2Activity : AppCompatActivity() {
         }
         // Setting the selected item fires the listener above, so the campaign tab is added on
         // first launch. A recreated activity keeps its restored tabs and the one that was shown.
-        if (savedInstanceState == null) navView2.selectedItemId = R.id.bottomCampaign
+        if (savedInstanceState == null) bottomNavigation.selectedItemId = R.id.bottomCampaign
         else currentFragmentTag = savedInstanceState.getString("currentFragmentTag", "")
         // Unregistered in onDestroy, so events are received for the activity's whole lifetime.
         EventBus.getDefault().register(this)

@@ -17,7 +17,7 @@ import app.login.LoginView
 import app.view.binding.ActivityUpdateLocationBinding
 
 /**
- * Lets the user pick a country and sends it through LoginPresenter.login2; on success it finishes
+ * Lets the user pick a country and sends it through LoginPresenter.login; on success it finishes
  * with RESULT_OK for Main2Activity, which starts it with request code 2.
  */
 class UpdateLocationActivity : AppCompatActivity(), LoginView {
@@ -88,7 +88,7 @@ class UpdateLocationActivity : AppCompatActivity(), LoginView {
                 val user = TikApp.getUser()
                 // userName stays null when no current user is set.
                 request.userName = if (user != null) user.userName else null
-                presenter.login2(request)
+                presenter.login(request)
             }
             val bundle = Bundle()
             bundle.putString("lc", request.location)

@@ -164,7 +164,7 @@ class CampaignFragment : Fragment() {
                 }
                 try {
                     val userId = TikApp.getPreferences().getString("userName", "")!!
-                    rewardViewModel.saveVideo2(userId, item._id)
+                    rewardViewModel.saveVideo(userId, item._id)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -184,7 +184,7 @@ class CampaignFragment : Fragment() {
                 campaignViewModel.loadVideo(item.linkWeb)
                 try {
                     val userId = TikApp.getPreferences().getString("userName", "")!!
-                    rewardViewModel.saveVideo2(userId, item._id)
+                    rewardViewModel.saveVideo(userId, item._id)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
