@@ -34,13 +34,13 @@ class CampaignViewModel : ViewModel() {
 
 
     fun createChannelCampaign(
-        pos: Int,
+        type: Int,
         user: User, upChannelPackage: UpChannelPackage,
     ) {
         val request = CampaignRequest()
             .apply {
                 this.userOwner = user.userName
-                this.type = pos
+                this.type = type
                 this.totalCoin = upChannelPackage.coin
                 this.numberOfSubcribe = upChannelPackage.countFollower
                 this.avatar = user.avatar
@@ -60,15 +60,15 @@ class CampaignViewModel : ViewModel() {
     }
 
     fun createPostCampaign(
-        pos: Int,
-        user: User, upChannelPackage: UpPostPackage, post: Post,
+        type: Int,
+        user: User, upPostPackage: UpPostPackage, post: Post,
     ) {
         val request = CampaignRequest()
             .apply {
                 this.userOwner = user.userName
-                this.type = pos
-                this.totalCoin = upChannelPackage.coin
-                this.numberOfLike = upChannelPackage.countLike
+                this.type = type
+                this.totalCoin = upPostPackage.coin
+                this.numberOfLike = upPostPackage.countLike
                 // Post campaigns use the post cover as their image and its web URL as the link.
                 this.avatar = post.cover
                 this.linkWeb = post.webVideoUrl
@@ -83,11 +83,11 @@ class CampaignViewModel : ViewModel() {
             })
     }
 
-    fun loadCampaigns(pos: Int) {
+    fun loadCampaigns(page: Int) {
         val user = TikApp.getUser()
         // With no current user, the list is requested with a null location.
-        val localtion = user?.location
-        RetrofitClient.getClient.getCampaignList(pos, localtion)
+        val location = user?.location
+        RetrofitClient.getClient.getCampaignList(page, location)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -45,9 +45,9 @@ class PostAdapter : RecyclerView.Adapter<PostAdapter.PostViewHolder>() {
             // Set on every bind, so a recycled holder opens the post it now shows, passed as the
             // "post" extra.
             itemView.setOnClickListener {
-                val it = Intent(itemView.context, DetailPostActivity::class.java)
-                it.putExtra("post", item)
-                itemView.context.startActivity(it)
+                val intent = Intent(itemView.context, DetailPostActivity::class.java)
+                intent.putExtra("post", item)
+                itemView.context.startActivity(intent)
             }
         }
     }

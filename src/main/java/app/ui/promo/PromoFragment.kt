@@ -73,10 +73,10 @@ class PromoFragment : Fragment() {
     requireBinding.list.adapter = adapter
 
     // A missing "user" entry reads as the empty default, which means nobody is stored.
-    val preferences = TikApp.getPreferences().getString("user", "")!!
+    val userJson = TikApp.getPreferences().getString("user", "")!!
 
-    if (preferences.isNotEmpty()) {
-      user = JsonUtils.fromJson(preferences, User::class.java)
+    if (userJson.isNotEmpty()) {
+      user = JsonUtils.fromJson(userJson, User::class.java)
     }
 
     // Copied to a local so the null check smart-casts; the mutable property would not.

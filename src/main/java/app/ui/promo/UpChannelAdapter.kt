@@ -9,10 +9,10 @@ import app.view.binding.UpFollowerItemBinding
 import com.dranorex.tikchannel.R
 import com.dranorex.tikchannel.data.UpChannelPackage
 
-class UpChannelAdapter(listner: UpChannelAdapter.ItemClickListener) :
+class UpChannelAdapter(listener: UpChannelAdapter.ItemClickListener) :
   RecyclerView.Adapter<UpChannelAdapter.UpChannelViewHolder>() {
 
-  private var listener: ItemClickListener = listner
+  private var listener: ItemClickListener = listener
   /**
    * Starts empty, so the list shows no rows until setItems is called.
    */

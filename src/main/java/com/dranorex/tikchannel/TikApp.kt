@@ -14,7 +14,7 @@ class TikApp : MultiDexApplication() {
          * Assigned only in onCreate, so calling getPreferences() before the Application is created
          * throws UninitializedPropertyAccessException.
          */
-        private lateinit var Prefs: SharedPreferences
+        private lateinit var prefs: SharedPreferences
         private lateinit var app: TikApp
 
         fun getUser(): User? {
@@ -22,7 +22,7 @@ class TikApp : MultiDexApplication() {
         }
 
         fun getPreferences(): SharedPreferences {
-            return Prefs
+            return prefs
         }
 
         fun getContext(): Context {
@@ -43,6 +43,6 @@ class TikApp : MultiDexApplication() {
 
         Fresco.initialize(this)
 
-        Prefs = getSharedPreferences("tik_channel", Context.MODE_PRIVATE)
+        prefs = getSharedPreferences("tik_channel", Context.MODE_PRIVATE)
     }
 }

@@ -59,10 +59,10 @@ public interface ApiService {
     Observable<SaveHistoryResponse> saveVideo(@Body SaveRequest saveRequest);
 
     @POST("campaigns/v2/create")
-    Observable<CampaignResponse> createCampaign(@Body CampaignRequest saveRequest);
+    Observable<CampaignResponse> createCampaign(@Body CampaignRequest campaignRequest);
 
     @POST("users/update_fcm")
-    Observable<User> updateFcm(@Body LoginRequest fmcRequest);
+    Observable<User> updateFcm(@Body LoginRequest fcmRequest);
 
     /**
      * The reply is parsed into FeedbackRequest, so only JSON keys that match its fields are kept.

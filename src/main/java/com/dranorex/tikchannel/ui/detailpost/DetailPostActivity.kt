@@ -31,7 +31,7 @@ class DetailPostActivity : AppCompatActivity() {
     private lateinit var dialog: LoadingDialog
 
     private lateinit var binding: ActivityDetailPostBinding
-    private val postViewModel: PurchaseViewModel by viewModels()
+    private val purchaseViewModel: PurchaseViewModel by viewModels()
     private val campaignViewModel: CampaignViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,9 +40,9 @@ class DetailPostActivity : AppCompatActivity() {
         setContentView(binding.root)
         val pref = TikApp.getPreferences()
         // A missing key returns the "" default, so the !! cannot fail here.
-        val userJ = pref.getString("user", "")!!
-        if (userJ.isNotEmpty()) {
-            user = JsonUtils.fromJson(userJ, User::class.java)
+        val userJson = pref.getString("user", "")!!
+        if (userJson.isNotEmpty()) {
+            user = JsonUtils.fromJson(userJson, User::class.java)
         }
         dialog = LoadingDialog.create(this)
         binding.btnBack.setOnClickListener { finish() }
@@ -115,7 +115,7 @@ class DetailPostActivity : AppCompatActivity() {
         )
         // Keeps the in-memory user and the stored "user" preference in step. Ignored when no user
         // was loaded.
-        postViewModel.userLiveData.observe(this) {
+        purchaseViewModel.userLiveData.observe(this) {
             user?.let { u ->
                 u.coin = it.coin
                 val editor = TikApp.getPreferences().edit()

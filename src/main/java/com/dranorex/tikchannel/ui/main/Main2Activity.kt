@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Hosts the bottom-navigation tabs and the side drawer, and keeps the saved "user" preference, the
- * coin label and TikApp.currentUser in step.
+ * coin label and TikApp's user in step.
  */
 class Main2Activity : AppCompatActivity() {
 
@@ -166,9 +166,9 @@ class Main2Activity : AppCompatActivity() {
         val tvName = navView.getHeaderView(0).findViewById<TextView>(R.id.tvNameMenuDrawer)
         // An empty string means no saved user; the header, coin label and login refresh are then
         // skipped.
-        val user = TikApp.getPreferences().getString("user", "")!!
-        if (user.isNotEmpty()) {
-            this.user = JsonUtils.fromJson(user, User::class.java)
+        val json = TikApp.getPreferences().getString("user", "")!!
+        if (json.isNotEmpty()) {
+            this.user = JsonUtils.fromJson(json, User::class.java)
         }
 
         if (this.user != null) {
@@ -181,7 +181,7 @@ class Main2Activity : AppCompatActivity() {
             // The refreshed user arrives through userLiveData below.
             viewModel.login(loginRequest)
         }
-        // Each refreshed user replaces the saved copy and currentUser; a null or empty location
+        // Each refreshed user replaces the saved copy and TikApp's user; a null or empty location
         // opens UpdateLocationActivity with request code 2.
         viewModel.userLiveData.observe(this) { res: User ->
             coinView.text = res.coin.toString()

@@ -48,10 +48,10 @@ class CampaignFragment : Fragment() {
     private var position = 0
     private var awaitingReturn = false
 
-    override fun onActivityResult(rc: Int, rc2: Int, data: Intent?) {
-        super.onActivityResult(rc, rc2, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Recreates the overlay when the permission request returns.
-        if (rc == PermissionHelper.REQUEST_CODE) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             mOverlay = CoinOverlay(context)
         }
     }
