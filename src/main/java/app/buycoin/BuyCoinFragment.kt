@@ -19,7 +19,6 @@ import app.viewmodel.CoinViewModel
 import app.viewmodel.PurchaseViewModel
 
 class BuyCoinFragment : Fragment(), BillingProcessor.IBillingHandler {
-    private var cache: HashMap<Any?, Any?>? = null
     private var binding: FragmentBuyCoinBinding? = null
     /**
      * Both view models are scoped to the host activity, so fragments of that activity share these
@@ -87,10 +86,6 @@ class BuyCoinFragment : Fragment(), BillingProcessor.IBillingHandler {
         }
     }
 
-    private fun clearCache() {
-        cache?.clear()
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The superclass sees the result only when billingProcessor.handleActivityResult returns false.
         if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
@@ -118,7 +113,6 @@ class BuyCoinFragment : Fragment(), BillingProcessor.IBillingHandler {
     override fun onDestroyView() {
         super.onDestroyView()
         billingProcessor.release()
-        clearCache()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,7 +3,6 @@ package app.common;
 import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -16,7 +15,6 @@ public class ImageLoader {
         if (url == null){
             return;
         }
-        GenericDraweeHierarchy deDraweeHierarchy = view.getHierarchy();
         ImageRequestBuilder urlRequest = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(url));
 

@@ -56,7 +56,7 @@ class LoadingDialog private constructor(val activity: Activity) {
                 null
             )
 
-            val loadingView = dialogView.findViewById<View>(R.id.loading_view) as LoadingView
+            val loadingView = dialogView.findViewById<LoadingView>(R.id.loading_view)
             loadingDialog.setLoadingView(loadingView)
 
             alertDialogBuilder.setView(dialogView)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.view.binding.ListFragmentBinding
@@ -18,11 +18,7 @@ class ChannelFragment : Fragment() {
      * Scoped to the activity, so this fragment shares one ChannelViewModel and its posts with
      * other screens in that activity.
      */
-    private val viewModel by createViewModelLazy(ChannelViewModel::class, {
-        requireActivity().viewModelStore
-    }, factoryProducer = {
-        requireActivity().defaultViewModelProviderFactory
-    })
+    private val viewModel: ChannelViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
