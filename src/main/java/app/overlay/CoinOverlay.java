@@ -23,7 +23,7 @@ import com.dranorex.tikchannel.ui.main.Main2Activity;
  * the container's visibility.
  */
 public class CoinOverlay {
-    public static final String TAG = "b";
+    public static final String TAG = "CoinOverlay";
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public View overlayView;
